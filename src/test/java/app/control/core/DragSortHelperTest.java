@@ -1,0 +1,33 @@
+package app.control.core;
+
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DragSortHelperTest {
+
+    @Test
+    public void swapViewsExchangesTwoChildrenEitherWay() {
+        LinearLayout parent = new LinearLayout(RuntimeEnvironment.getApplication());
+        View[] views = new View[4];
+        for (int i = 0; i < views.length; i++) {
+            views[i] = new View(parent.getContext());
+            parent.addView(views[i]);
+        }
+        DragSortHelper.swapViews(parent, views[1], views[3]);
+        assertSame(views[3], parent.getChildAt(1));
+        assertSame(views[1], parent.getChildAt(3));
+        assertSame(views[2], parent.getChildAt(2));
+
+        DragSortHelper.swapViews(parent, views[1], views[0]);
+        assertSame(views[1], parent.getChildAt(0));
+        assertSame(views[0], parent.getChildAt(3));
+    }
+}
