@@ -4,9 +4,9 @@ import android.databinding.BindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import c.b.a.c_2;
-import c.b.a.i_2;
-import c.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 public class AppUtils {
     /**
@@ -15,11 +15,11 @@ public class AppUtils {
      */
     @BindingAdapter({"image_url", "place_image", "error_image"})
     public static void loadImage(final ImageView image, String url, Drawable place, Drawable error) {
-        i_2<Drawable> thumbRequest = c_2.e(image.getContext())
-                .a(url);
-        thumbRequest.a(0.7f);
-        thumbRequest.a(new e_2().b().b(place).a(error));
-        thumbRequest.a(image);
+        RequestBuilder<Drawable> thumbRequest = Glide.with(image.getContext())
+                .load(url);
+        thumbRequest.thumbnail(0.7f);
+        thumbRequest.apply(new RequestOptions().centerCrop().placeholder(place).error(error));
+        thumbRequest.into(image);
     }
 
     /**
@@ -28,10 +28,10 @@ public class AppUtils {
      */
     @BindingAdapter("image_url")
     public static void loadDrawable(final ImageView image, Drawable drawable) {
-        i_2<Drawable> request = c_2.e(image.getContext())
-                .d(drawable);
-        request.a(0.7f);
-        request.a(new e_2().b());
-        request.a(image);
+        RequestBuilder<Drawable> request = Glide.with(image.getContext())
+                .load(drawable);
+        request.thumbnail(0.7f);
+        request.apply(new RequestOptions().centerCrop());
+        request.into(image);
     }
 }
