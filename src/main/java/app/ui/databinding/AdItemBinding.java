@@ -15,7 +15,7 @@ import com.mera.controlcenter.guonei1.R;
 
 import cyrilio.com.controlcenter.ads.bean.AdBean;
 
-import app.utils.BindingAdapters;
+import app.utils.AppUtils;
 
 public class AdItemBinding extends AdItemBase  {
 
@@ -126,7 +126,7 @@ public class AdItemBinding extends AdItemBase  {
 
             // Both drawables are looked up from resources on every pass and handed to loadImage
             // together with the icon URL, even when that URL is null.
-            BindingAdapters.loadImage(this.icon, adIcon, getDrawableFromResource(this.icon, R.drawable.ic_loading), getDrawableFromResource(this.icon, R.drawable.ic_load_failed));
+            AppUtils.loadImage(this.icon, adIcon, getDrawableFromResource(this.icon, R.drawable.ic_loading), getDrawableFromResource(this.icon, R.drawable.ic_load_failed));
             TextViewBindingAdapter.setText(this.title, adTitle);
             TextViewBindingAdapter.setText(this.content, contentContent);
         }

@@ -19,7 +19,7 @@ public abstract class AppInfoBinding2 extends ViewDataBinding {
   public final ImageView rightIcon;
 
   @Bindable
-  public AppInfoEntity mAppInfo;
+  public AppInfoEntity appInfo;
 
   public AppInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView leftIcon, ImageView rightIcon,
