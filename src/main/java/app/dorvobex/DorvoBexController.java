@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 
 import com.mera.controlcenter.guonei1.R;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 import app.utils.DisplayUtils;
 import app.utils.Logger;
@@ -159,7 +159,7 @@ public class DorvoBexController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             floatLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            floatLayoutParams.type = Prefs.getBoolean2(context, "show_on_lock", false) ?
+            floatLayoutParams.type = Prefs.getBoolean(context, "show_on_lock", false) ?
                     WindowManager.LayoutParams.TYPE_SYSTEM_ERROR :
                     WindowManager.LayoutParams.TYPE_PHONE;
         }
@@ -191,7 +191,7 @@ public class DorvoBexController {
                     PixelFormat.TRANSPARENT);
         } else {
             containerLayoutParams = new WindowManager.LayoutParams(-1, -1,
-                    Prefs.getBoolean2(context, "show_on_lock", false) ?
+                    Prefs.getBoolean(context, "show_on_lock", false) ?
                             WindowManager.LayoutParams.TYPE_SYSTEM_ERROR : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
                     PixelFormat.TRANSPARENT);
@@ -212,7 +212,7 @@ public class DorvoBexController {
                 // that work.
                 shouldAnimateIn = true;
                 backgroundDirty = true;
-                if (TextUtils.equals(Prefs.getString3(context, "floating_background"), AppConstants.blurBgLabel) && Build.VERSION.SDK_INT >= 21/*Lollipop*/) {
+                if (TextUtils.equals(Prefs.getString(context, "floating_background"), AppConstants.blurBgLabel) && Build.VERSION.SDK_INT >= 21/*Lollipop*/) {
                     context.startService(new Intent(context, BackgroundBlurService.class));
                 }
                 screenWidth = DisplayUtils.getScreenWidth(context);
@@ -418,7 +418,7 @@ public class DorvoBexController {
         if (shouldAnimateIn) {
             final AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
             fadeIn.setInterpolator(new AccelerateInterpolator());
-            if (TextUtils.equals(Prefs.getString3(context, "floating_background"), AppConstants.blurBgLabel)) {
+            if (TextUtils.equals(Prefs.getString(context, "floating_background"), AppConstants.blurBgLabel)) {
                 fadeIn.setDuration(1000);
             } else {
                 fadeIn.setDuration(500);
@@ -458,7 +458,7 @@ public class DorvoBexController {
         // Stored values 1001 to 1004 map to left, right, top and bottom. If the key is missing,
         // the default 1002 selects the right side. Any other stored value keeps the previous
         // position.
-        int value = Prefs.getInt2(context, "position", 1002);
+        int value = Prefs.getInt(context, "position", 1002);
         if (value == 1001)
             position = POSITION_LEFT;
         else if (value == 1002)
@@ -525,7 +525,7 @@ public class DorvoBexController {
     }
     public final void applyBackground() {
         if (backgroundDirty) {
-            String background = Prefs.getString2(context, "floating_background", AppConstants.defaultBgLabel);
+            String background = Prefs.getString(context, "floating_background", AppConstants.defaultBgLabel);
             if (TextUtils.equals(background, AppConstants.transBgLabel)) {
                 container.setBackgroundColor(context.getResources().getColor(R.color.colorTranslucent));
             } else if (TextUtils.equals(background, AppConstants.wallpaperBgLabel)) {
@@ -540,18 +540,18 @@ public class DorvoBexController {
                 // capture effectively final locals, can hand the drawable across.
                 final Drawable[] drawables = new Drawable[1];
                 // The blurred screenshot is decoded off the main thread and applied on it afterwards.
-                l.timer(200, TimeUnit.MILLISECONDS).subscribeOn(e.a.f0.a_2.b()).doOnNext(new e.a.a0.f_2<Long>() {
+                Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(BaseApplication.backgroundFile));
                         drawables[0] = BlurUtils.blurToDrawable(context, bitmap, 10, 10);
                     }
-                }).observeOn(e.a.x.b.a_2.a()).subscribe(new e.a.a0.f_2<Long>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         container.setBackground(drawables[0]);
                     }
-                }, new e.a.a0.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.logError("setBgError: " + throwable.toString());

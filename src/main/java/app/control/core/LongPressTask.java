@@ -13,7 +13,7 @@ public class LongPressTask implements Runnable {
         // Runs only with a listener set and long press enabled. Setting the fired flag makes the
         // following ACTION_UP skip onTap.
         if (TouchScaleHelper.getListener(this.listener.helper) != null && this.listener.longPressEnabled) {
-            TouchScaleHelper.getListener(this.listener.helper).onLongPress2(this.listener.view);
+            TouchScaleHelper.getListener(this.listener.helper).onLongTap(this.listener.view);
             TouchScaleHelper.setLongPressFired(this.listener.helper,true);
         }
     }

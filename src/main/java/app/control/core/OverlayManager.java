@@ -63,7 +63,7 @@ public class OverlayManager {
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 
         // 获取锁屏显示配置
-        boolean showOnLock = Prefs.getBoolean2(BaseApplication.getAppContext(), "show_on_lock", false);
+        boolean showOnLock = Prefs.getBoolean(BaseApplication.getAppContext(), "show_on_lock", false);
 
         // From Android 8.0, TYPE_APPLICATION_OVERLAY is the only type allowed for app overlays, so
         // show_on_lock has effect only on older versions.

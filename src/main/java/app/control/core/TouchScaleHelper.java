@@ -131,7 +131,7 @@ public class TouchScaleHelper {
     public interface TouchGestureCallback {
         void onTap(View view);
 
-        void onLongPress2(View view);
+        void onLongTap(View view);
 
         void onRelease(View view);
     }

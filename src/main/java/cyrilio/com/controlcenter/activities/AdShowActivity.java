@@ -109,8 +109,8 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
         // The flag is cleared before the check, so location is offered at most once per install,
         // whether or not it is granted. LauncherShowActivity uses the same key, so whichever
         // screen runs first uses it up.
-        if (Prefs.getBoolean2(this, "first_in_splash_activity", true)) {
-            Prefs.putBoolean2(this, "first_in_splash_activity", false);
+        if (Prefs.getBoolean(this, "first_in_splash_activity", true)) {
+            Prefs.putBoolean(this, "first_in_splash_activity", false);
             // Missing either location permission puts both into one item, so they are requested
             // together.
             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -190,6 +190,8 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
         // Counts every start of this screen, including ones that open a function directly. The key
         // is shared with LauncherShowActivity.
         GdtPrefs.saveInt(this, "launcher_count", GdtPrefs.getInt3(this, "launcher_count") + 1);
+        functionKey = getIntent().getStringExtra("ad_pkg");
+        targetPackage = getIntent().getStringExtra("cal_pkg");
         // Views are looked up before any ad is requested because the ad callbacks use
         // logoContainer, bannerContainer and skipView.
         bannerContainer = (ViewGroup) this.findViewById(R.id.llt_banner);

@@ -50,7 +50,7 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadSettings();
-        binding.enableSwitch.setChecked(Prefs.getBoolean2(FloatingSettingsActivity.this, "show_on_lock", false));
+        binding.enableSwitch.setChecked(Prefs.getBoolean(FloatingSettingsActivity.this, "show_on_lock", false));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         // to 2×min. On 1080×1920 that is 270, giving sizes 270 to 540.
         minFloatSize = maxFloatSize = Math.min(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenHeight(this)) / 4;
         // Stored positions: 1001 left, 1002 right, 1003 top, 1004 bottom
-        int position = Prefs.getInt2(FloatingSettingsActivity.this, "position", 1002);
+        int position = Prefs.getInt(FloatingSettingsActivity.this, "position", 1002);
         // This mapping must agree with onCheckedChanged. A stored value outside 1001–1004 leaves
         // no radio checked.
         if (position == 1004) {
@@ -87,7 +87,7 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         binding.alphaSeekBar.setMax(maxFloatSize);
         // The size is stored as an absolute value and the bar shows its offset from the minimum,
         // so the default gives progress 0.
-        binding.alphaSeekBar.setProgress(Prefs.getInt2(FloatingSettingsActivity.this, "float_size", minFloatSize) - minFloatSize);
+        binding.alphaSeekBar.setProgress(Prefs.getInt(FloatingSettingsActivity.this, "float_size", minFloatSize) - minFloatSize);
 
         colorMapper = new ColorGradient();
 
@@ -107,11 +107,11 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         p.setCornerRadius(4f);
         p.setShaderFactory(sf);
         binding.sizeSeekBar.setProgressDrawable(p);
-        int currentColor = Prefs.getInt2(FloatingSettingsActivity.this, "color_size", -438721);
+        int currentColor = Prefs.getInt(FloatingSettingsActivity.this, "color_size", -438721);
         binding.sizeSeekBar.setProgress(colorMapper.getFraction(currentColor));
         binding.sizeSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
         setProgressColor(currentColor);
-        int currentAlpha = Prefs.getInt2(FloatingSettingsActivity.this, "color_alpha", 255);
+        int currentAlpha = Prefs.getInt(FloatingSettingsActivity.this, "color_alpha", 255);
         binding.volumeSeekBar.setMax(255);
         // Inverted: progress 0 means opaque and 255 fully transparent. Alpha 200 shows as progress
         // 55.
@@ -143,7 +143,7 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
                 position = 0;
                 break;
         }
-        Prefs.putInt2(FloatingSettingsActivity.this, "position", position);
+        Prefs.putInt(FloatingSettingsActivity.this, "position", position);
         refreshFloating();
     }
 
@@ -181,7 +181,7 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
     public void onAlphaChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Reverses the inversion from loadSettings: progress 55 stores alpha 200.
         int alpha = 255 - progress;
-        Prefs.putInt2(FloatingSettingsActivity.this, "color_alpha", alpha);
+        Prefs.putInt(FloatingSettingsActivity.this, "color_alpha", alpha);
         binding.volumeSeekBar.getThumb().setAlpha(alpha);
         binding.volumeSeekBar.getProgressDrawable().setAlpha(alpha);
     }
@@ -196,7 +196,7 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
     public void onFloatSizeChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // With a min of 270, progress 100 stores 370.
         int result = minFloatSize + progress;
-        Prefs.putInt2(FloatingSettingsActivity.this, "float_size", result);
+        Prefs.putInt(FloatingSettingsActivity.this, "float_size", result);
     }
 
 
@@ -204,7 +204,7 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         // Progress as a fraction of the bar's max: 50 of 100 gives 0.5.
         float fraction = (float) progress / (float) binding.sizeSeekBar.getMax();
         currentColor = colorMapper.getColor(fraction);
-        Prefs.putInt2(FloatingSettingsActivity.this, "color_size", currentColor);
+        Prefs.putInt(FloatingSettingsActivity.this, "color_size", currentColor);
         binding.sizeSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
         binding.volumeSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
         binding.volumeSeekBar.getProgressDrawable().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
@@ -212,7 +212,7 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
     }
 
     public void onShowOnLockChanged(CompoundButton compoundButton, boolean checked) {
-        Prefs.putBoolean2(FloatingSettingsActivity.this, "show_on_lock", checked);
+        Prefs.putBoolean(FloatingSettingsActivity.this, "show_on_lock", checked);
         refreshFloating();
     }
 

@@ -102,8 +102,8 @@ public class LauncherShowActivity extends BaseActivity<SplashBinding> {
         }
         // Cleared before the check, so location is offered at most once per install.
         // AdShowActivity uses the same key, so whichever runs first uses it up.
-        if (Prefs.getBoolean2(this, "first_in_splash_activity", true)) {
-            Prefs.putBoolean2(this, "first_in_splash_activity", false);
+        if (Prefs.getBoolean(this, "first_in_splash_activity", true)) {
+            Prefs.putBoolean(this, "first_in_splash_activity", false);
             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 List<String> permissions = new ArrayList<>();
@@ -161,7 +161,7 @@ public class LauncherShowActivity extends BaseActivity<SplashBinding> {
         logoImage.setImageResource(R.mipmap.ic_any_launcher);
         logoImage.setVisibility(View.VISIBLE);
 
-        titleView.setText(getResources().getString(com.qq.e.R.string.app_name));
+        titleView.setText(getResources().getString(R.string.app_name));
         logoContainer.setVisibility(View.VISIBLE);
 
         // Ad positions are registered before ConfigPrefs.init, and both happen before the splash

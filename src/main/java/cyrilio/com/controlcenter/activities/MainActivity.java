@@ -25,8 +25,8 @@ import android.widget.CompoundButton;
 
 import com.mera.controlcenter.guonei1.R;
 
-import e.a.l;
-import e.a.y.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import app.core.base.PermissionCallback;
@@ -74,8 +74,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     public SelectionAdapter backgroundAdapter;
     public AlertDialog backgroundDialog, overlayDialog, writeSettingsDialog,notificationDialog;
     public DorvoBexController controlHelper;
-    public b_2 timerDisposable;
-    public b_2 observerDisposable;
+    public Disposable timerDisposable;
+    public Disposable observerDisposable;
     /**
      * Assigned only on API 21 and above, so it stays null on older devices.
      */
@@ -132,13 +132,13 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     }
 
     /**
-     * Opens a mail client addressed to AppConstants.adUrl. If no app handles mailto, the click is
+     * Opens a mail client addressed to AppConstants.feedbackEmail. If no app handles mailto, the click is
      * only logged.
      */
     public void feedback(View view) {
         try {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            intent.setData(Uri.parse("mailto:" + AppConstants.adUrl));
+            intent.setData(Uri.parse("mailto:" + AppConstants.feedbackEmail));
             intent.putExtra(Intent.EXTRA_SUBJECT, "[Center Control]");
             startActivity(intent);
             overridePendingTransition(R.anim.in_right_2_left, R.anim.out_right_2_left);
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
      * next launch.
      */
     public void onCenterControlChanged(CompoundButton buttonView, boolean isChecked) {
-        Prefs.putBoolean2(this, "center_control_state", isChecked);
+        Prefs.putBoolean(this, "center_control_state", isChecked);
         if (!isChecked) {
             controlHelper.removeFloatView();
         } else {
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
             Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
             vibrator.vibrate(100);
         }
-        Prefs.putBoolean2(this, "vibration", isChecked);
+        Prefs.putBoolean(this, "vibration", isChecked);
     }
 
     /**
@@ -273,12 +273,12 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
      * again, so the restart happens after the new value is stored.
      */
     public void onNotificationChanged(CompoundButton buttonView, boolean isChecked) {
-        Prefs.putBoolean2(this, "notification", isChecked);
+        Prefs.putBoolean(this, "notification", isChecked);
         if (CenterControllerService.running) {
             stopService(new Intent(this, CenterControllerService.class));
         }
         startService(new Intent(this, CenterControllerService.class));
-        Snackbar.make(binding.coordinatorLayout, R.string.foreground_hint, Snackbar.LENGTH_SHORT).k();
+        Snackbar.make(binding.mainCoordinator, R.string.foreground_hint, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -298,9 +298,9 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         backgroundAdapter = new SelectionAdapter(this, backgroundList);
         controlHelper = DorvoBexController.getInstance();
         // All three switches default to on when nothing has been stored.
-        binding.mainSwitch.setChecked(Prefs.getBoolean2(this, "center_control_state", true));
-        binding.thirdSwitch.setChecked(Prefs.getBoolean2(this, "vibration", true));
-        binding.secondSwitch.setChecked(Prefs.getBoolean2(this, "notification", true));
+        binding.mainSwitch.setChecked(Prefs.getBoolean(this, "center_control_state", true));
+        binding.vibrationSwitch.setChecked(Prefs.getBoolean(this, "vibration", true));
+        binding.notificationSwitch.setChecked(Prefs.getBoolean(this, "notification", true));
         // The float view is attached here only if overlays are already allowed. Otherwise the
         // overlay dialog below asks first, and checkOverlayPermission attaches the view after the
         // grant.
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         }
         // Blur needs a screen-capture grant, so a saved blur choice reuses or requests one at
         // launch.
-        if (TextUtils.equals(Prefs.getString2(MainActivity.this, "floating_background", AppConstants.defaultBgLabel), AppConstants.blurBgLabel)) {
+        if (TextUtils.equals(Prefs.getString(MainActivity.this, "floating_background", AppConstants.defaultBgLabel), AppConstants.blurBgLabel)) {
             startScreenCapture();
         }
         if (!PermissionUtils.isNotificationListenerEnabled(MainActivity.this)) {
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
 
     @Override
     public void onInitFinished() {
-        binding.appBar.a(this);
+        binding.appBar.addOnOffsetChangedListener(this);
         binding.appBar.getViewTreeObserver().addOnPreDrawListener(this);
         backgroundAdapter.setOnItemClickListener(this);
     }
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
      */
     public final int findBackgroundIndex() {
         int listSize = backgroundList.size();
-        String savedPosition = Prefs.getString2(this, "floating_background", AppConstants.defaultBgLabel);
+        String savedPosition = Prefs.getString(this, "floating_background", AppConstants.defaultBgLabel);
         int index = -1;
         for (int i = 0; i < listSize; ++i) {
             String selectedBg = backgroundList.get(i);
@@ -406,8 +406,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                                 .setPositiveButton(R.string.dialog_positive, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Prefs.putString2(MainActivity.this, "floating_background", AppConstants.blurBgLabel);
-                                        Prefs.putBoolean2(MainActivity.this, "is_blur_mode", true);
+                                        Prefs.putString(MainActivity.this, "floating_background", AppConstants.blurBgLabel);
+                                        Prefs.putBoolean(MainActivity.this, "is_blur_mode", true);
                                         backgroundAdapter.setSelectedPosition(3);
                                         startScreenCapture();
                                     }
@@ -415,8 +415,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                                 .setNegativeButton(R.string.dialog_negative, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        Prefs.putString2(MainActivity.this, "floating_background", AppConstants.defaultBgLabel);
-                                        Prefs.putBoolean2(MainActivity.this, "is_blur_mode", false);
+                                        Prefs.putString(MainActivity.this, "floating_background", AppConstants.defaultBgLabel);
+                                        Prefs.putBoolean(MainActivity.this, "is_blur_mode", false);
                                         backgroundAdapter.setSelectedPosition(2);
                                     }
                                 })
@@ -427,15 +427,15 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                 } else {
                     // Below API 21 the selection falls back to position 2, the default label.
                     ToastUtil.showToast(BaseApplication.getAppContext(), getResources().getString(R.string.lollipop_require));
-                    Prefs.putString2(this, "floating_background", AppConstants.defaultBgLabel);
-                    Prefs.putBoolean2(this, "is_blur_mode", false);
+                    Prefs.putString(this, "floating_background", AppConstants.defaultBgLabel);
+                    Prefs.putBoolean(this, "is_blur_mode", false);
                     backgroundAdapter.setSelectedPosition(2);
                 }
                 break;
             }
         }
-        Prefs.putString2(this, "floating_background", background);
-        Prefs.putBoolean2(this, "is_blur_mode", false);
+        Prefs.putString(this, "floating_background", background);
+        Prefs.putBoolean(this, "is_blur_mode", false);
         backgroundAdapter.setSelectedPosition(index);
         backgroundDialog.dismiss();
     }
@@ -448,9 +448,9 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (-verticalOffset > headerHeight / 3) {
-            binding.floatingActionButton.c();
+            binding.floatingActionsButton.hide();
         } else {
-            binding.floatingActionButton.f();
+            binding.floatingActionsButton.show();
         }
     }
 
@@ -543,9 +543,9 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                 if (Build.VERSION.SDK_INT != 26) {
                     checkOverlayPermission();
                 } else {
-                    l.timer(1200, TimeUnit.MILLISECONDS)
-                            .subscribeOn(e.a.f0.a_2.b())
-                            .observeOn(e.a.x.b.a_2.a())
+                    Observable.timer(1200, TimeUnit.MILLISECONDS)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {

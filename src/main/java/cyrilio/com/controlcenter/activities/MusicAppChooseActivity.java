@@ -81,6 +81,6 @@ public class MusicAppChooseActivity extends BaseActivity<RecyclerToolbarBinding>
     @Override
     public void onItemClick(View itemView, int index) {
         musicAdapter.setSelectedPosition(index);
-        Prefs.putString2(this, "music_app_pkg_name", appList.get(index).getPkgName());
+        Prefs.putString(this, "music_app_pkg_name", appList.get(index).getPkgName());
     }
 }

@@ -58,9 +58,9 @@ public class VideoConfigActivity extends BaseActivity<VideoConfigBinding> implem
         frameIntervalOptions = Arrays.asList(getResources().getStringArray(R.array.frame_interval_list));
         // These defaults are repeated in the show methods. Keep both places equal so the shown
         // value and the preselected row agree.
-        binding.bitrateResult.setText(Prefs.getString2(this, "record_bitrate", "2500"));
-        binding.frameRateResult.setText(Prefs.getString2(this, "record_frame_rate", "15"));
-        binding.frameIntervalResult.setText(Prefs.getString2(this, "record_frame_interval", "1"));
+        binding.bitrateResult.setText(Prefs.getString(this, "record_bitrate", "2500"));
+        binding.frameRateResult.setText(Prefs.getString(this, "record_frame_rate", "15"));
+        binding.frameIntervalResult.setText(Prefs.getString(this, "record_frame_interval", "1"));
     }
 
     @Override
@@ -101,21 +101,21 @@ public class VideoConfigActivity extends BaseActivity<VideoConfigBinding> implem
     }
 
     public void showBitrateSelections(View view) {
-        String selectedBitrate = Prefs.getString2(this, "record_bitrate", "2500");
+        String selectedBitrate = Prefs.getString(this, "record_bitrate", "2500");
         AlertDialog.Builder builder = createSelectionDialog(R.string.bitrate, bitrateOptions, selectedBitrate, 1);
         dialog = builder.create();
         dialog.show();
     }
 
     public void showFrameIntervalSelections(View view) {
-        String selectedInterval = Prefs.getString2(this, "record_frame_interval", "1");
+        String selectedInterval = Prefs.getString(this, "record_frame_interval", "1");
         AlertDialog.Builder builder = createSelectionDialog(R.string.i_frame_interval, frameIntervalOptions, selectedInterval, 3);
         dialog = builder.create();
         dialog.show();
     }
 
     public void showFrameRateSelections(View view) {
-        String selectedRate = Prefs.getString2(this, "record_frame_rate", "15");
+        String selectedRate = Prefs.getString(this, "record_frame_rate", "15");
         AlertDialog.Builder builder = createSelectionDialog(R.string.frame_rate, frameRateOptions, selectedRate, 2);
         dialog = builder.create();
         dialog.show();
@@ -176,15 +176,15 @@ public class VideoConfigActivity extends BaseActivity<VideoConfigBinding> implem
                 binding.bitrateResult.setText(bitrateOptions.get(position));
                 // The option text itself is stored (e.g. "2500"), not its index, so reordering the
                 // array keeps saved choices.
-                Prefs.putString2(this, "record_bitrate", bitrateOptions.get(position));
+                Prefs.putString(this, "record_bitrate", bitrateOptions.get(position));
                 break;
             case 2:
                 binding.frameRateResult.setText(frameRateOptions.get(position));
-                Prefs.putString2(this, "record_frame_rate", frameRateOptions.get(position));
+                Prefs.putString(this, "record_frame_rate", frameRateOptions.get(position));
                 break;
             case 3:
                 binding.frameIntervalResult.setText(frameIntervalOptions.get(position));
-                Prefs.putString2(this, "record_frame_interval", frameIntervalOptions.get(position));
+                Prefs.putString(this, "record_frame_interval", frameIntervalOptions.get(position));
                 break;
             default:
                 break;

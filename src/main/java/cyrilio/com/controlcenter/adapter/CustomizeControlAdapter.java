@@ -4,9 +4,9 @@ import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import c.b.a.c_2;
-import c.b.a.j_2;
-import c.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.mera.controlcenter.guonei1.R;
 
@@ -39,9 +39,9 @@ public class CustomizeControlAdapter extends BaseRvHeaderFooterAdapter<AppInfoEn
         // data.
         binding.setVariable(3, item);
         AppInfoItemBase base = (AppInfoItemBase) binding;
-        j_2 requests = c_2.e(context);
-        requests.a(new e_2().b());
-        requests.d(item.getAppIcon()).a(base.appIcon);
+        RequestManager requests = Glide.with(context);
+        requests.applyDefaultRequestOptions(new RequestOptions().centerCrop());
+        requests.load(item.getAppIcon()).into(base.appIcon);
         // The listener is set again on every bind, so a recycled row reports the entity it now
         // shows.
         base.addControl.setOnClickListener(new View.OnClickListener() {

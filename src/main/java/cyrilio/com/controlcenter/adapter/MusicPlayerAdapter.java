@@ -35,7 +35,7 @@ public class MusicPlayerAdapter extends BaseRvHeaderFooterAdapter<CustomAppInfo>
         AppInfoBinding baseBinding = (AppInfoBinding) binding;
         // The saved package is read again on every bind. A matching row takes over
         // checkedPosition, and otherwise checkedPosition keeps its earlier value.
-        String selectedPkgName = Prefs.getString3(context, "music_app_pkg_name");
+        String selectedPkgName = Prefs.getString(context, "music_app_pkg_name");
         if (TextUtils.equals(selectedPkgName, appInfo.getPkgName())) {
             checkedPosition = indexOf(appInfo);
         }

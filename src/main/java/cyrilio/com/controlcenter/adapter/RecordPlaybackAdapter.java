@@ -3,7 +3,7 @@ package cyrilio.com.controlcenter.adapter;
 import android.content.Context;
 import android.databinding.ViewDataBinding;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.mera.controlcenter.guonei1.R;
 
@@ -27,9 +27,9 @@ public class RecordPlaybackAdapter extends BaseRvHeaderFooterAdapter<RecordFileE
     public void bindItem(ViewDataBinding binding, RecordFileEntity item) {
         binding.setVariable(11, item);
         RecordItemBinding recordItemBinding = (RecordItemBinding) binding;
-        c_2.e(context)
-                .a(item.getPath())
-                .a(recordItemBinding.thumbView);
+        Glide.with(context)
+                .load(item.getPath())
+                .into(recordItemBinding.thumbView);
         // The duration is in milliseconds, and integer division drops the fraction, e.g. 95500 ms
         // shows as 01:35.
         recordItemBinding.durationText.setText(getDuration(item.getDuration() / 1000L));

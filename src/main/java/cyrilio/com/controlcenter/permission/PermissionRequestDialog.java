@@ -169,7 +169,7 @@ public class PermissionRequestDialog extends DialogFragment {
         permissionList = mDialogView.findViewById(R.id.permission_list);
         permissionList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         permissionList.setAdapter(permissionAdapter);
-        dialogTitle.setText(requireContext().getResources().getString(com.qq.e.R.string.app_name));
+        dialogTitle.setText(requireContext().getResources().getString(R.string.app_name));
         SpannableStringBuilder linkBuilder = new SpannableStringBuilder();
         //用户隐私协议
         linkBuilder.append(requireContext().getString(R.string.permission_part1));

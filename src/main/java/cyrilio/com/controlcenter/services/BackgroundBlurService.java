@@ -20,7 +20,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 import app.utils.DisplayUtils;
 import app.utils.Prefs;
@@ -91,12 +91,12 @@ public class BackgroundBlurService extends Service {
                     } catch (Exception e) {
                         e.printStackTrace();
                         //创建虚拟显示失败时将自定义背景项设置回默认值
-                        Prefs.putString2(BackgroundBlurService.this, "floating_background", AppConstants.defaultBgLabel);
+                        Prefs.putString(BackgroundBlurService.this, "floating_background", AppConstants.defaultBgLabel);
                     }
-                    l.timer(10, TimeUnit.MILLISECONDS)
-                            .subscribeOn(e.a.f0.a_2.c())
-                            .observeOn(e.a.x.b.a_2.a())
-                            .subscribe(new e.a.a0.f_2<Long>() {
+                    Observable.timer(10, TimeUnit.MILLISECONDS)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     // acquireLatestImage returns null if no frame has arrived yet.
@@ -123,7 +123,7 @@ public class BackgroundBlurService extends Service {
                                     // bitmap, and onDestroy then stops the projection.
                                     stopSelf();
                                 }
-                            }, new e.a.a0.f_2<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     Log.e("BackgroundCapture", "accept: ", throwable);

@@ -91,7 +91,7 @@ public class CenterControllerService extends IntentService {
 
         super.onConfigurationChanged(newConfig);
         // Every configuration change, rotation included, slides the float bar out.
-        DorvoBexController.getInstance().slideOutByPosition();
+        DorvoBexController.getInstance().collapse();
     }
 
     @Override
@@ -123,12 +123,12 @@ public class CenterControllerService extends IntentService {
         unregisterReceiver(systemDialogReceiver);
         unregisterReceiver(packageRemovedReceiver);
         // Id 1 is the same id used for startForeground here and in ForegroundAssistantService.
-        if (Prefs.getBoolean2(this, "notification", true)) {
+        if (Prefs.getBoolean(this, "notification", true)) {
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1);
         }
         // Mirrors onStartCommand: on N and lower the service always went foreground; above N it
         // did only while the notification setting is on.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N || (Prefs.getBoolean2(this, "notification", true) && Build.VERSION.SDK_INT > Build.VERSION_CODES.N)) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N || (Prefs.getBoolean(this, "notification", true) && Build.VERSION.SDK_INT > Build.VERSION_CODES.N)) {
             stopForeground(true);
         }
     }
@@ -152,11 +152,11 @@ public class CenterControllerService extends IntentService {
         // same id and then stops.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             startForeground(1, SystemSettingsUtils.createServiceNotification(this));
-            if (!Prefs.getBoolean2(this, "notification", true)) {
+            if (!Prefs.getBoolean(this, "notification", true)) {
                 //通知关闭时启动辅助前台服务
                 startService(new Intent(this, ForegroundAssistantService.class));
             }
-        } else if (Prefs.getBoolean2(this, "notification", true)) {
+        } else if (Prefs.getBoolean(this, "notification", true)) {
             startForeground(1, SystemSettingsUtils.createServiceNotification(this));
         }
         running = true;
@@ -194,10 +194,10 @@ public class CenterControllerService extends IntentService {
                     // out; other reasons are ignored.
                     if (reason.equals("homekey")) {
                         OverlayManager.getInstance(CenterControllerService.this).removeAllOverlays();
-                        DorvoBexController.getInstance().slideOutByPosition();
+                        DorvoBexController.getInstance().collapse();
                     } else if (reason.equals("recentapps")) {
                         OverlayManager.getInstance(CenterControllerService.this).removeAllOverlays();
-                        DorvoBexController.getInstance().slideOutByPosition();
+                        DorvoBexController.getInstance().collapse();
                     }
                 }
             }

@@ -58,7 +58,7 @@ public class BrightnessControllerView extends RelativeLayout implements
         // as not handled.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             OverlayManager.getInstance(context).removeOverlay(this);
-            DorvoBexController.getInstance().slideOutByPosition();
+            DorvoBexController.getInstance().collapse();
             return false;
         } else {
             return super.dispatchKeyEvent(event);

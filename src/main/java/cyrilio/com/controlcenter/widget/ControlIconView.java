@@ -187,7 +187,7 @@ public class ControlIconView extends RelativeLayout {
                 startAnimation(scaleReverse);
                 // enabled_splash defaults to true. Unless it is set to false, launches go through
                 // AdShowActivity, with ad_pkg naming the target.
-                boolean enableSplash = Prefs.getBoolean2(context, "enabled_splash", true);
+                boolean enableSplash = Prefs.getBoolean(context, "enabled_splash", true);
                 if (TextUtils.equals(appInfo.getPkgName(), "controller.function.camera")) {
                     if (enableSplash) {
                         // show splash
@@ -243,9 +243,9 @@ public class ControlIconView extends RelativeLayout {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // In blur mode ("is_blur_mode", default true) the floating background
                         // preference is reset to the default label before capture starts.
-                        boolean isLiveMode = Prefs.getBoolean2(context, "is_blur_mode", true);
+                        boolean isLiveMode = Prefs.getBoolean(context, "is_blur_mode", true);
                         if (isLiveMode) {
-                            Prefs.putString2(context, "floating_background", AppConstants.defaultBgLabel);
+                            Prefs.putString(context, "floating_background", AppConstants.defaultBgLabel);
                         }
                         // The same tile starts or stops recording depending on
                         // ScreenRecordService.isRecording. A stop is sent as a broadcast, not a
@@ -270,7 +270,7 @@ public class ControlIconView extends RelativeLayout {
                         if (!ScreenRecordService.isRecording) {
                             if (BackgroundBlurService.running) {
                                 context.stopService(new Intent(context, BackgroundBlurService.class));
-                                Prefs.putString2(context, "floating_background", AppConstants.defaultBgLabel);
+                                Prefs.putString(context, "floating_background", AppConstants.defaultBgLabel);
                             }
                             Intent intent = new Intent(context, MediaAssistActivity.class);
                             intent.putExtra("capture_type", 0);
@@ -303,7 +303,7 @@ public class ControlIconView extends RelativeLayout {
                         @Override
                         public void run() {
                             // close menu
-                            DorvoBexController.getInstance().slideOutByPosition();
+                            DorvoBexController.getInstance().collapse();
                         }
                     }, 500);
                 }

@@ -102,7 +102,7 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Back slides the bar out and returns false without passing the event on to super.
-                DorvoBexController.getInstance().slideOutByPosition();
+                DorvoBexController.getInstance().collapse();
                 return false;
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
@@ -244,7 +244,7 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
                 .isEnabled() ? R.drawable.ic_bluetooth : R.drawable.ic_bluetooth_disabled);
         binding.portraitDown.setImageResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.ic_unlock_rotate : R.drawable.ic_lock_rotate);
         binding.rotateIcon.setBackgroundResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.round_rect_16dp_default : R.drawable.round_rect_16dp_white);
-        binding.silentImage.setImageResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.ic_silent_on : R.drawable.ic_silent);
+        binding.screenTimeoutLayout.setImageResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.ic_silent_on : R.drawable.ic_silent);
         binding.silentIcon.setBackgroundResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.round_rect_16dp_white : R.drawable.round_rect_16dp_default);
     }
 
@@ -398,7 +398,7 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
 
 
     /**
-     * Called from onDismiss, so the touch bindings are applied again each time it runs.
+     * Called from onExpanded, so the touch bindings are applied again each time it runs.
      */
     public final void setupTouchListeners() {
         viewHelper.bindScaleTouch(binding.airplaneModeIcon, false, true,
@@ -424,10 +424,10 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
     }
 
     @Override
-    public void onDismiss() {
+    public void onExpanded() {
         // Refresh the music info shortly after, on the main thread
-        subscription = e.a.l.timer(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(e.a.f0.a_2.b())
+        subscription = io.reactivex.Observable.timer(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -467,7 +467,7 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                DorvoBexController.getInstance().slideOutByPosition();
+                DorvoBexController.getInstance().collapse();
             }
         }, 500);
     }
@@ -539,7 +539,7 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
                 }
                 // Runs only once policy access is granted or the device is below N. Icons are
                 // flipped before the ringer mode is written.
-                binding.silentImage.setImageResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.ic_silent : R.drawable.ic_silent_on);
+                binding.screenTimeoutLayout.setImageResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.ic_silent : R.drawable.ic_silent_on);
                 binding.silentIcon.setBackgroundResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.round_rect_16dp_default : R.drawable.round_rect_16dp_white);
                 SystemSettingsUtils.setSilentMode(context, !SystemSettingsUtils.isSilentMode(context));
                 break;
@@ -620,7 +620,7 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
     }
 
     @Override
-    public void onTouchLongPress(View view) {
+    public void onLongTap(View view) {
         switch (view.getId()) {
             case R.id.music_app:
                 MusicPanelView musicPanelView = new MusicPanelView(context);

@@ -200,7 +200,7 @@ public class MusicPanelView extends RelativeLayout {
             // close panel
             OverlayManager.getInstance(context).removeOverlay(this);
             // close float bar
-            DorvoBexController.getInstance().slideOutByPosition();
+            DorvoBexController.getInstance().collapse();
             return false;
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN
                 || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {

@@ -29,7 +29,7 @@ import android.widget.SeekBar;
 
 import com.mera.controlcenter.guonei1.R;
 
-import e.a.y.b_2;
+import io.reactivex.disposables.Disposable;
 
 import app.control.common.utils.ConfigPrefs;
 import app.utils.DisplayUtils;
@@ -89,7 +89,7 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Returning false leaves the back key unconsumed after starting the slide out.
-                DorvoBexController.getInstance().slideOutByPosition();
+                DorvoBexController.getInstance().collapse();
                 return false;
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN:
@@ -280,7 +280,7 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
     }
 
 
-    public b_2 subscription;
+    public Disposable subscription;
 
     @Override
     public void onAttachedToWindow() {
@@ -355,13 +355,13 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
 
 
     @Override
-    public void refreshMusicInfo(){
+    public void onExpanded(){
         // Each call replaces the stored subscription. After 100 ms the service's cached artwork,
         // title, artist and playback state are copied into the music tile.
-        subscription = e.a.l.timer(100L, TimeUnit.MILLISECONDS)
-                .subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.b.a_2.a())
-                .subscribe(new e.a.a0.f_2<Long>() {
+        subscription = io.reactivex.Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (musicService.artwork != null) {
@@ -375,14 +375,14 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
                         binding.musicArtist.setText(!TextUtils.isEmpty(musicService.artist) ? musicService.artist : "");
 
                         if (musicService.playbackState == RemoteControlClient.PLAYSTATE_PAUSED) {
-                            binding.musicPlayPause.setImageResource(R.drawable.ic_play);
+                            binding.portraitIconTwo.setImageResource(R.drawable.ic_play);
                         } else if (musicService.playbackState == RemoteControlClient.PLAYSTATE_PLAYING) {
-                            binding.musicPlayPause.setImageResource(R.drawable.ic_pause);
+                            binding.portraitIconTwo.setImageResource(R.drawable.ic_pause);
                         } else {
-                            binding.musicPlayPause.setImageResource(R.drawable.ic_play);
+                            binding.portraitIconTwo.setImageResource(R.drawable.ic_play);
                         }
                     }
-                }, new e.a.a0.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Log.e("MusicServiceInfoLoad", "accept: ", throwable);
@@ -424,12 +424,12 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
 
         @Override
         public void onClientPlaybackStateUpdate(int state, long stateChangeTimeMs, long currentPosMs, float speed) {
-            // Unlike refreshMusicInfo, states other than paused and playing leave the current icon
+            // Unlike onExpanded, states other than paused and playing leave the current icon
             // unchanged here.
             if (state == RemoteControlClient.PLAYSTATE_PAUSED) {
-                binding.musicPlayPause.setImageResource(R.drawable.ic_play);
+                binding.portraitIconTwo.setImageResource(R.drawable.ic_play);
             } else if (state == RemoteControlClient.PLAYSTATE_PLAYING) {
-                binding.musicPlayPause.setImageResource(R.drawable.ic_pause);
+                binding.portraitIconTwo.setImageResource(R.drawable.ic_pause);
             }
         }
 
@@ -642,7 +642,7 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DorvoBexController.getInstance().slideOutByPosition();
+                DorvoBexController.getInstance().collapse();
             }
         }, 500);
     }

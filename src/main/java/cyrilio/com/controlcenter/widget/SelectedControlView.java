@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.b.a.c_2;
-import c.b.a.j_2;
-import c.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.mera.controlcenter.guonei1.R;
 
@@ -51,9 +51,9 @@ public class SelectedControlView extends RelativeLayout {
     if (this.entity == null)
       throw new NullPointerException("AppInfoEntity can not be null");
 
-    j_2 glide =  c_2.e(context);
-    glide.a(new e_2().b());
-    glide.d(entity.getAppIcon()).a(binding.rightIcon);
+    RequestManager glide =  Glide.with(context);
+    glide.applyDefaultRequestOptions(new RequestOptions().centerCrop());
+    glide.load(entity.getAppIcon()).into(binding.rightIcon);
 
     binding.leftIcon.setOnClickListener(new OnClickListener() {
       @Override

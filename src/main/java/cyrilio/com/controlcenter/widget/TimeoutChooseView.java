@@ -56,7 +56,7 @@ public class TimeoutChooseView extends RelativeLayout {
     // super.
     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
       OverlayManager.getInstance(context).removeOverlay(this);
-      DorvoBexController.getInstance().slideOutByPosition();
+      DorvoBexController.getInstance().collapse();
       return false;
     }
     return super.dispatchKeyEvent(event);

@@ -142,7 +142,7 @@ public class VolumeControllerView extends RelativeLayout implements RectProgress
     switch (keyCode) {
       case KeyEvent.KEYCODE_BACK:
         OverlayManager.getInstance(context).removeOverlay(this);
-        DorvoBexController.getInstance().slideOutByPosition();
+        DorvoBexController.getInstance().collapse();
         return false;
       // The action is not checked, so icons refresh on both key down and key up. The event still
       // passes on to super.

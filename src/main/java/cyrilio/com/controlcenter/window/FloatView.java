@@ -101,7 +101,7 @@ public class FloatView extends LinearLayout {
         // 去除标记边框的宽度
         int subWidth = (int) (-3 * density);
         // 获取边线位置
-        int location = Prefs.getInt2(context, "position", 1002);
+        int location = Prefs.getInt(context, "position", 1002);
 
 
         // Any other stored position leaves both params at WRAP_CONTENT with no placement rule. At
@@ -111,12 +111,12 @@ public class FloatView extends LinearLayout {
             // 设置悬浮窗标记的宽度, 5dp
             signParam.width = (int) (5 * density);
             // 设置悬浮窗标记的高度, 默认取屏幕宽高较小值的1/4
-            signParam.height = Prefs.getInt2(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
+            signParam.height = Prefs.getInt(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
             // 设置悬浮窗标记的margin
             signParam.setMargins(strokeWidth, marginWidth, strokeWidth, marginWidth);
             // 承载布局
             blankParam.width = (int) (10 * density);
-            blankParam.height = Prefs.getInt2(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
+            blankParam.height = Prefs.getInt(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
             // On the left edge the blank area sits after the strip, away from the edge.
             blankParam.addRule(RelativeLayout.END_OF, R.id.sign_parent);
             // 悬浮窗边线
@@ -126,25 +126,25 @@ public class FloatView extends LinearLayout {
             // 设置悬浮窗标记的宽度, 5dp
             signParam.width = (int) (5 * density);
             // 设置悬浮窗标记的高度, 默认取屏幕宽高较小值的1/4
-            signParam.height = Prefs.getInt2(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
+            signParam.height = Prefs.getInt(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
             // 设置悬浮窗标记的margin
             signParam.setMargins(strokeWidth, marginWidth, strokeWidth, marginWidth);
             // 承载布局
             blankParam.width = (int) (10 * density);
-            blankParam.height = Prefs.getInt2(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
+            blankParam.height = Prefs.getInt(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
             // 悬浮窗边线
             signParentParam.addRule(RelativeLayout.END_OF, R.id.touch_blank);
             signParentParam.setMargins(0, 0, subWidth, 0);
         } else if (location == 1003) {
             // 设置上边显示
             // 设置悬浮窗标记的宽度, 默认取屏幕宽高较小值的1/4
-            signParam.width = Prefs.getInt2(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
+            signParam.width = Prefs.getInt(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
             // 设置悬浮窗标记的尺寸, 5dp
             signParam.height = (int) (5 * density);
             // 设置悬浮窗标记的margin
             signParam.setMargins(marginWidth, strokeWidth, marginWidth, strokeWidth);
             // 承载布局
-            blankParam.width = Prefs.getInt2(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
+            blankParam.width = Prefs.getInt(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
             blankParam.height = (int) (10 * density);
             blankParam.addRule(RelativeLayout.BELOW, R.id.sign_parent);
             // 悬浮窗边线
@@ -152,13 +152,13 @@ public class FloatView extends LinearLayout {
         } else if (location == 1004) {
             // 设置下边显示
             // 设置悬浮窗标记的宽度, 默认取屏幕宽高较小值的1/4
-            signParam.width = Prefs.getInt2(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
+            signParam.width = Prefs.getInt(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
             // 设置悬浮窗标记的尺寸, 5dp
             signParam.height = (int) (5 * density);
             // 设置悬浮窗标记的margin
             signParam.setMargins(marginWidth, strokeWidth, marginWidth, strokeWidth);
             // 承载布局
-            blankParam.width = Prefs.getInt2(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
+            blankParam.width = Prefs.getInt(context, "float_size", Math.min(screenHeight, screenWidth) / 4);
             blankParam.height = (int) (10 * density);
             // 悬浮窗边线
             signParentParam.addRule(RelativeLayout.BELOW, R.id.touch_blank);
@@ -171,9 +171,9 @@ public class FloatView extends LinearLayout {
         signParent.setLayoutParams(signParentParam);
 
         // 设置悬浮窗标记的颜色和透明度
-        touchSign.setBackgroundColor(Prefs.getInt2(context, "color_size", 0xFFF94E3F));
+        touchSign.setBackgroundColor(Prefs.getInt(context, "color_size", 0xFFF94E3F));
         // Alpha is stored as 0 to 255 and scaled to 0 to 1. For example, 128 gives about 0.502.
-        touchSign.setAlpha(Prefs.getInt2(context, "color_alpha", 255) * 1.0f / 255);
+        touchSign.setAlpha(Prefs.getInt(context, "color_alpha", 255) * 1.0f / 255);
 
         // 设置触摸监听对象
         this.touchView.setOnTouchListener(new View.OnTouchListener() {
@@ -184,7 +184,7 @@ public class FloatView extends LinearLayout {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // 判断是否需要震动
-                        if (Prefs.getBoolean2(context, "vibration", true)) {
+                        if (Prefs.getBoolean(context, "vibration", true)) {
                             vibrator.vibrate(50);
                         }
 
@@ -244,7 +244,7 @@ public class FloatView extends LinearLayout {
             touchX = event2.getX();
             touchY = event2.getY();
             // 控制悬浮窗标记的移动
-            int type = Prefs.getInt2(context, "position", 1002);
+            int type = Prefs.getInt(context, "position", 1002);
             if ((type == 1001 || type == 1002) && absSumX > 0) {
                 if (sumX > 0 && listener != null) {
                     // listener and callback start out as the same object passed to the FloatView
