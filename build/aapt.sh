@@ -8,6 +8,7 @@ root=$1 aars=$2 target=$3
 gen="$target/generated-sources/r"
 rm -rf "$gen" && mkdir -p "$gen" "$target/test-classes/com/android/tools"
 args=(-S "$root/src/main/res")
+[ -d "$root/src/main/assets" ] && args+=(-A "$root/src/main/assets")
 packages=()
 for dir in "$aars"/*/; do
     [ -d "$dir/res" ] && args+=(-S "$dir/res")
@@ -15,7 +16,7 @@ for dir in "$aars"/*/; do
     [ -n "$package" ] && packages+=("$package")
 done
 aapt package -f -m --auto-add-overlay \
-    -M "$root/src/main/AndroidManifest.xml" -A "$root/src/main/assets" "${args[@]}" \
+    -M "$root/src/main/AndroidManifest.xml" "${args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -J "$gen" -F "$target/resources.ap_"
