@@ -1,0 +1,7 @@
+package device.codec;
+
+/**
+ * BitSet数据类型
+ */
+public final class BitSetType extends CodecBase {
+}
