@@ -3,7 +3,7 @@ package app.control.core;
 import java.util.List;
 
 import app.constants.AppConstants;
-import j.a.b.l.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 import cyrilio.com.controlcenter.BaseApplication;
 import cyrilio.com.controlcenter.entity.AppInfoEntity;
 import cyrilio.com.controlcenter.entity.CustomAppInfo;
@@ -42,9 +42,9 @@ public class AppInfoManager {
         // Any failure in the lookup or the save is printed and swallowed, so callers cannot tell
         // whether a row was added.
         try {
-            f_2<AppInfoEntity> queryBuilder = appInfoDao.queryBuilder();
-            queryBuilder.a(AppInfoEntityDao.Properties.PkgName.a(appInfo.getPkgName()));
-            AppInfoEntity entity = queryBuilder.a().d();
+            QueryBuilder<AppInfoEntity> queryBuilder = appInfoDao.queryBuilder();
+            queryBuilder.where(AppInfoEntityDao.Properties.PkgName.eq(appInfo.getPkgName()));
+            AppInfoEntity entity = queryBuilder.build().unique();
 
             if (entity == null) {
                 AppInfoEntity newEntry = new AppInfoEntity();
@@ -66,21 +66,21 @@ public class AppInfoManager {
      * 获取已选中的应用列表
      */
     public List<AppInfoEntity> getSelectedApps() {
-        f_2<AppInfoEntity> queryBuilder = appInfoDao.queryBuilder();
-        queryBuilder.a(AppInfoEntityDao.Properties.IsSelected.a(true));
-        queryBuilder.a(AppInfoEntityDao.Properties.SelectedIndex);
-        return queryBuilder.d();
+        QueryBuilder<AppInfoEntity> queryBuilder = appInfoDao.queryBuilder();
+        queryBuilder.where(AppInfoEntityDao.Properties.IsSelected.eq(true));
+        queryBuilder.orderAsc(AppInfoEntityDao.Properties.SelectedIndex);
+        return queryBuilder.list();
     }
 
     /**
      * 获取未选中的应用列表
      */
     public List<AppInfoEntity> getUnselectedApps() {
-        f_2<AppInfoEntity> queryBuilder = appInfoDao.queryBuilder();
-        queryBuilder.a(AppInfoEntityDao.Properties.IsSelected.a(false));
-        queryBuilder.b(AppInfoEntityDao.Properties.IsNeedTop);
-        queryBuilder.a(AppInfoEntityDao.Properties.AppName);
-        return queryBuilder.d();
+        QueryBuilder<AppInfoEntity> queryBuilder = appInfoDao.queryBuilder();
+        queryBuilder.where(AppInfoEntityDao.Properties.IsSelected.eq(false));
+        queryBuilder.orderDesc(AppInfoEntityDao.Properties.IsNeedTop);
+        queryBuilder.orderAsc(AppInfoEntityDao.Properties.AppName);
+        return queryBuilder.list();
     }
 
     /**
@@ -108,9 +108,9 @@ public class AppInfoManager {
 
         for (int i = 0; i < defaultPkgs.length; i++) {
             String pkg = defaultPkgs[i];
-            f_2<AppInfoEntity> query = appInfoDao.queryBuilder();
-            query.a(AppInfoEntityDao.Properties.PkgName.a(pkg));
-            AppInfoEntity entity = query.a().d();
+            QueryBuilder<AppInfoEntity> query = appInfoDao.queryBuilder();
+            query.where(AppInfoEntityDao.Properties.PkgName.eq(pkg));
+            AppInfoEntity entity = query.build().unique();
 
             if (entity == null) {
                 AppInfoEntity newEntity = new AppInfoEntity();
@@ -144,9 +144,9 @@ public class AppInfoManager {
     public void removeUninstalledApps() {
         // 检查不置顶且未安装的，移除
         // 因为内置应用标记为 IsNeedTop=true，所以不会被清理
-        f_2<AppInfoEntity> query = appInfoDao.queryBuilder();
-        query.a(AppInfoEntityDao.Properties.IsNeedTop.a(false));
-        List<AppInfoEntity> candidates = query.d();
+        QueryBuilder<AppInfoEntity> query = appInfoDao.queryBuilder();
+        query.where(AppInfoEntityDao.Properties.IsNeedTop.eq(false));
+        List<AppInfoEntity> candidates = query.list();
 
         for (AppInfoEntity entity : candidates) {
             // removeApp looks the row up again by package name before deleting it.
@@ -178,9 +178,9 @@ public class AppInfoManager {
      * 删除应用
      */
     public void removeApp(String pkgName) {
-        f_2<AppInfoEntity> query = appInfoDao.queryBuilder();
-        query.a(AppInfoEntityDao.Properties.PkgName.a(pkgName));
-        AppInfoEntity entity = query.a().d();
+        QueryBuilder<AppInfoEntity> query = appInfoDao.queryBuilder();
+        query.where(AppInfoEntityDao.Properties.PkgName.eq(pkgName));
+        AppInfoEntity entity = query.build().unique();
         // An unknown package name does nothing.
         if (entity != null) {
             appInfoDao.delete(entity);

@@ -26,7 +26,7 @@ import app.core.common.utils.LaunchUtils;
 import app.utils.Prefs;
 import app.utils.ToastUtil;
 import app.constants.AppConstants;
-import app.core.control.config.ConfigPrefs;
+import app.control.center.config.ConfigPrefs;
 import app.ui.databinding.OverlayBinding;
 import app.dorvobex.DorvoBexController;
 

@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import app.core.common.utils.ConfigPrefs;
+import app.control.center.config.ConfigPrefs;
 import app.utils.DisplayUtils;
 import app.utils.Prefs;
 import app.utils.ToastUtil;

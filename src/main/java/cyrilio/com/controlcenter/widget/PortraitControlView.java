@@ -31,7 +31,7 @@ import com.mera.controlcenter.guonei1.R;
 
 import e.a.y.b_2;
 
-import app.control.common.utils.ConfigPrefs;
+import app.control.center.config.ConfigPrefs;
 import app.utils.DisplayUtils;
 import app.utils.Prefs;
 import app.utils.ToastUtil;
