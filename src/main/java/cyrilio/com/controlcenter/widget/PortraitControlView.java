@@ -31,7 +31,7 @@ import com.mera.controlcenter.guonei1.R;
 
 import io.reactivex.disposables.Disposable;
 
-import app.control.common.utils.ConfigPrefs;
+import app.control.center.config.ConfigPrefs;
 import app.utils.DisplayUtils;
 import app.utils.Prefs;
 import app.utils.ToastUtil;
