@@ -192,11 +192,11 @@ public class FloatView extends LinearLayout {
                         // is the only callback that reacts here.
                         gestureDetector.onTouchEvent(event);
                         if (callback != null)
-                            callback.onTouchDown();
+                            callback.onDragStart();
                         break;
                     case MotionEvent.ACTION_UP:
                         if (callback != null)
-                            callback.onTouchUp(dragState);
+                            callback.onDragEnd(dragState);
 
                         dragState = 1005;
                         break;
