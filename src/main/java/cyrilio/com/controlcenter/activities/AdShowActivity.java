@@ -21,8 +21,8 @@ import common.ads.sdk.core.SplashAdListener;
 
 import com.mera.controlcenter.guonei1.R;
 
-import frame.base.common.ActivityStack;
-import frame.base.common.PermissionCallback;
+import app.core.base.ActivityStack;
+import app.core.base.PermissionCallback;
 import frame.base.common.utils.FunctionLauncher;
 import app.utils.Prefs;
 import app.ui.databinding.SplashBinding;
@@ -137,12 +137,12 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
             // stop startup.
             dialog.setPermissionListener(new PermissionCallback() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     showAd(AdShowActivity.this);
                 }
 
                 @Override
-                public void onPermissionDenied(List<String> deniedPermission) {
+                public void onDenied(List<String> deniedPermission) {
                     showAd(AdShowActivity.this);
                 }
             });

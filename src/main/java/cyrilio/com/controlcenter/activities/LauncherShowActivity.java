@@ -19,8 +19,8 @@ import common.ads.sdk.core.SplashAdListener;
 
 import com.mera.controlcenter.guonei1.R;
 
-import frame.base.common.ActivityStack;
-import frame.base.common.PermissionCallback;
+import app.core.base.ActivityStack;
+import app.core.base.PermissionCallback;
 import app.utils.Prefs;
 import app.ui.databinding.SplashBinding;
 import app.control.core.GdtPrefs;
@@ -129,12 +129,12 @@ public class LauncherShowActivity extends BaseActivity<SplashBinding> {
             // startup.
             dialog.setPermissionListener(new PermissionCallback() {
                 @Override
-                public void onPermissionGranted() {
+                public void onGranted() {
                     showAd(LauncherShowActivity.this);
                 }
 
                 @Override
-                public void onPermissionDenied(List<String> deniedPermission) {
+                public void onDenied(List<String> deniedPermission) {
                     showAd(LauncherShowActivity.this);
                 }
             });

@@ -68,7 +68,7 @@ public class RecordPlaybackActivity extends BaseActivity<ListToolbarBinding> {
 
     public final void requestStoragePermission() {
         // On API 23 and up, the list can only be read after the user grants READ_EXTERNAL_STORAGE.
-        requestPermissionsWithCallback(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
+        checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
             @Override
             public void onGranted() {
                 loadRecords();

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.mera.controlcenter.guonei1.R;
 
-import app.common.base.PermissionCallback;
+import app.core.base.PermissionCallback;
 import app.constants.AppConstants;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class PermissionRequestDialog extends DialogFragment {
                 permissionsToHandle[i] = permissions.get(i);
             }
             if (requireActivity() instanceof BaseActivity) {
-                ((BaseActivity) requireActivity()).requestAppPermissions(permissionsToHandle, listener);
+                ((BaseActivity) requireActivity()).checkPermissions(permissionsToHandle, listener);
             }
         }
         getDialog().dismiss();
