@@ -432,8 +432,8 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        if (mMusicService.coverBitmap != null)
-                            binding.musicIcon.setImageBitmap(mMusicService.coverBitmap);
+                        if (mMusicService.artwork != null)
+                            binding.musicIcon.setImageBitmap(mMusicService.artwork);
                         // An empty title keeps the text already shown. An empty or null artist
                         // clears the artist line.
                         if (!TextUtils.isEmpty(mMusicService.title)) {
