@@ -39,7 +39,8 @@ public class PackageUtilsTest {
         packages.addIntentFilterForActivity(main, filter);
 
         List<CustomAppInfo> apps = PackageUtils.getLaunchableApps(app);
-        assertEquals(1, apps.size());
+        // The app's own launcher activity (LauncherShowActivity in the manifest) is listed too.
+        assertEquals(2, apps.size());
         assertEquals("com.example.notes", apps.get(0).getPkgName());
         assertTrue(PackageUtils.isPackageInstalled(app, "com.example.notes"));
         assertFalse(PackageUtils.isPackageInstalled(app, "com.example.absent"));
