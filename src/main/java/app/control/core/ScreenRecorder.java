@@ -6,6 +6,8 @@ import android.hardware.display.VirtualDisplay;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.projection.MediaProjection;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.mera.controlcenter.guonei1.R;
@@ -107,7 +109,9 @@ public class ScreenRecorder implements Runnable {
             prepareEncoder();
             muxerWrapper = new MuxerWrapper(outputPath);
             // The virtual display renders into the encoder's input surface, so prepareEncoder must
-            // run first.
+            // run first. Android 14 refuses it until a callback is registered.
+            projection.registerCallback(new MediaProjection.Callback() {
+            }, new Handler(Looper.getMainLooper()));
             virtualDisplay = projection.createVirtualDisplay("record_screen", width, height, dpi, 1, inputSurface, null, null);
             drainEncoder();
         } catch (IOException e) {
