@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import app.utils.DisplayUtils;
-import cyrilio.com.controlcenter.R;
+import com.mera.controlcenter.guonei1.R;
 
 public class RectProgress extends View {
     public int trackColor = 0x99131313;
