@@ -23,7 +23,7 @@ import com.mera.controlcenter.guonei1.R;
 
 import app.core.base.ActivityStack;
 import app.core.base.PermissionCallback;
-import frame.base.common.utils.FunctionLauncher;
+import app.control.center.config.ConfigPrefs;
 import app.utils.Prefs;
 import app.ui.databinding.SplashBinding;
 import app.control.core.GdtPrefs;
@@ -178,7 +178,7 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
                     startActivity(intent);
                     break;
                 default:
-                    FunctionLauncher.launchFunction(AdShowActivity.this, functionKey);
+                    ConfigPrefs.launchApp(AdShowActivity.this, functionKey);
             }
         } else {
             startActivity(new Intent(AdShowActivity.this, MainActivity.class));

@@ -22,7 +22,6 @@ import com.mera.controlcenter.guonei1.R;
 import java.util.List;
 
 import app.utils.DisplayUtils;
-import app.core.common.utils.LaunchUtils;
 import app.utils.Prefs;
 import app.utils.ToastUtil;
 import app.constants.AppConstants;
@@ -293,7 +292,7 @@ public class ControlIconView extends RelativeLayout {
                         context.startActivity(splashIntent);
                     } else {
                         // enter app directly
-                        LaunchUtils.launchApp(context, appInfo.getPkgName());
+                        ConfigPrefs.launchApp(context, appInfo.getPkgName());
                     }
                 }
                 // Every tap except the flashlight slides the float bar out after 500 ms. A
