@@ -181,9 +181,9 @@ public class LandscapeControlBinding extends LandscapeControlBaseBinding {
         // recomputed.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.firstButton.setOnClickListener(landscapeControlOnPlayPauseClickAndroidViewViewOnClickListener);
-            this.secondButton.setOnClickListener(landscapeControlOnPreviousClickAndroidViewViewOnClickListener);
-            this.thirdButton.setOnClickListener(landscapeControlOnNextClickAndroidViewViewOnClickListener);
+            this.firstButton.setOnClickListener(landscapeControlOnNextClickAndroidViewViewOnClickListener);
+            this.secondButton.setOnClickListener(landscapeControlOnPlayPauseClickAndroidViewViewOnClickListener);
+            this.thirdButton.setOnClickListener(landscapeControlOnPreviousClickAndroidViewViewOnClickListener);
         }
     }
     /**

@@ -196,8 +196,8 @@ public class MusicPanelBinding extends MusicPanelBaseBinding implements app.ui.l
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.playContainer.setOnClickListener(musicPanelClosePanelAndroidViewViewOnClickListener);
-            this.prevButton.setOnClickListener(musicPanelOnPlayPauseClickAndroidViewViewOnClickListener);
-            this.nextButton.setOnClickListener(musicPanelOnNextClickAndroidViewViewOnClickListener);
+            this.prevButton.setOnClickListener(musicPanelOnNextClickAndroidViewViewOnClickListener);
+            this.nextButton.setOnClickListener(musicPanelOnPlayPauseClickAndroidViewViewOnClickListener);
             this.dismissButton.setOnClickListener(musicPanelOnPreviousClickAndroidViewViewOnClickListener);
         }
     }

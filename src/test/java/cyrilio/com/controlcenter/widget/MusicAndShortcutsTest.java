@@ -1,0 +1,212 @@
+package cyrilio.com.controlcenter.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.camera2.CameraManager;
+import android.media.RemoteControlClient;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import com.mera.controlcenter.guonei1.R;
+
+import app.control.core.AppInfoManager;
+import app.control.core.OverlayManager;
+import app.control.core.TouchScaleHelper;
+import app.dorvobex.DorvoBexController;
+import app.utils.Prefs;
+import cyrilio.com.controlcenter.activities.AdShowActivity;
+import cyrilio.com.controlcenter.activities.MusicAppChooseActivity;
+import cyrilio.com.controlcenter.services.MusicControllerService;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicAndShortcutsTest {
+
+    /** The music service as the panels bind it; the keys it is asked to send are kept. */
+    public static class KeyLog extends MusicControllerService {
+        final List<Integer> sent = new ArrayList<>();
+
+        @Override
+        public void sendMediaKey(int keyCode) {
+            sent.add(keyCode);
+        }
+
+        @Override
+        public void seekTo(int percent, long duration) {
+            sent.add(-percent);
+        }
+    }
+
+    final Application app = RuntimeEnvironment.getApplication();
+    KeyLog music;
+
+    @Before
+    public void freshPanel() {
+        DorvoBexController.instance = null;
+        OverlayManager.instance = null;
+        OverlayManager.overlayViews.clear();
+        TouchScaleHelper.instance = null;
+        AppInfoManager.instance = null;
+        AppInfoManager.getInstance().initDefaultApps();
+        music = Robolectric.setupService(KeyLog.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicControllerService.class), music.onBind(new Intent()));
+    }
+
+    static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+    }
+
+    static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_UP);
+    }
+
+    static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The panel as a drag to the left from the float bar on the right edge opens it. */
+    View openPanel() throws InterruptedException {
+        DorvoBexController.getInstance().floatView.callback.onDragStart();
+        DorvoBexController.getInstance().floatView.callback.onDragLeft(300);
+        DorvoBexController.getInstance().floatView.callback.onDragEnd(1001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300); // the music info is read 100 ms after the panel opens
+        idle();
+        return DorvoBexController.getInstance().controlView;
+    }
+
+    @Test
+    public void musicTileTapOpensChooserAndLongTapOpensPanelThatSendsKeys() throws Exception {
+        music.title = "Song";
+        music.playbackState = RemoteControlClient.PLAYSTATE_PLAYING;
+        PortraitControlView panel = (PortraitControlView) openPanel();
+        assertEquals("Song", panel.binding.musicName.getText().toString());
+        assertEquals(R.drawable.ic_pause, icon(panel.binding.portraitIconTwo));
+        music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PAUSED, 0, 0, 1f);
+        assertEquals(R.drawable.ic_play, icon(panel.binding.portraitIconTwo));
+
+        tap(panel.binding.musicApp);
+        assertEquals(new ComponentName(app, MusicAppChooseActivity.class),
+                shadowOf(app).getNextStartedActivity().getComponent());
+
+        touch(panel.binding.musicApp, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        touch(panel.binding.musicApp, MotionEvent.ACTION_UP);
+        MusicPanelView musicPanel = (MusicPanelView) OverlayManager.overlayViews.get(0);
+        idle();
+        assertEquals("Song", musicPanel.binding.titleText.getText().toString());
+        // binding_2..4 of the panel: previous, play/pause (its icon follows the state), next
+        assertEquals(R.drawable.ic_play_big, icon(musicPanel.binding.nextButton));
+        musicPanel.binding.dismissButton.performClick();
+        musicPanel.binding.nextButton.performClick();
+        musicPanel.binding.prevButton.performClick();
+        // releasing the position bar at a quarter seeks to 25 %
+        musicPanel.binding.progressBar.setMax(200);
+        musicPanel.binding.progressBar.setProgress(50);
+        shadowOf(musicPanel.binding.progressBar).getOnSeekBarChangeListener().onStopTrackingTouch(musicPanel.binding.progressBar);
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+                KeyEvent.KEYCODE_MEDIA_NEXT, -25), music.sent);
+    }
+
+    @Test
+    public void landscapeMusicButtonsSendPreviousPlayPauseNext() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        ComponentName player = installLauncher("com.example.music");
+        Prefs.putString(app, "music_app_pkg_name", "com.example.music");
+        LandscapeControlView panel = (LandscapeControlView) openPanel();
+
+        music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PLAYING, 0, 0, 1f);
+        assertEquals(R.drawable.ic_pause, icon(panel.binding.secondButton));
+        // binding_1..3: previous, play/pause, next
+        panel.binding.thirdButton.performClick();
+        panel.binding.secondButton.performClick();
+        panel.binding.firstButton.performClick();
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+                KeyEvent.KEYCODE_MEDIA_NEXT), music.sent);
+
+        tap(panel.binding.musicAppLayout);
+        assertEquals(player, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    void grantSplashPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    ComponentName installLauncher(String pkg) {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        return main;
+    }
+
+    @Test
+    public void shortcutGridTogglesFlashAndOpensCameraThroughTheSplash() throws Exception {
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        PortraitControlView panel = (PortraitControlView) openPanel();
+        // the default shortcuts: calculator, camera, clock, flashlight
+        assertEquals(4, panel.binding.appManager.getChildCount());
+        ControlIconView flash = (ControlIconView) panel.binding.appManager.getChildAt(3);
+        tap(flash);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(R.drawable.ic_flash_on, icon(flash.binding.overlayIcon));
+
+        tap(panel.binding.appManager.getChildAt(1));
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals("controller.function.camera", splash.getStringExtra("ad_pkg"));
+        grantSplashPermissions();
+        AdShowActivity ad = Robolectric.buildActivity(AdShowActivity.class, splash).setup().get();
+        idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(ad).getNextStartedActivity().getAction());
+        assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void calculatorTileOpensTheCalculatorFoundAfterTheSplash() throws Exception {
+        ComponentName calculator = installLauncher("com.example.calculator");
+        PortraitControlView panel = (PortraitControlView) openPanel();
+        tap(panel.binding.appManager.getChildAt(0));
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.calculator", splash.getStringExtra("cal_pkg"));
+        grantSplashPermissions();
+        AdShowActivity ad = Robolectric.buildActivity(AdShowActivity.class, splash).setup().get();
+        idle();
+        assertEquals(calculator, shadowOf(ad).getNextStartedActivity().getComponent());
+    }
+}
