@@ -15,7 +15,9 @@ import android.media.ImageReader;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -85,6 +87,9 @@ public class BackgroundBlurService extends Service {
                 if (mediaProjection != null) {
                     imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 1);
                     try {
+                        // Android 14 refuses a virtual display until a callback is registered.
+                        mediaProjection.registerCallback(new MediaProjection.Callback() {
+                        }, new Handler(Looper.getMainLooper()));
                         virtualDisplay = mediaProjection.createVirtualDisplay("SCREEN_CAPTURE",
                                 screenWidth, screenHeight, screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                                 imageReader.getSurface(), null, null);

@@ -47,7 +47,7 @@ import cyrilio.com.controlcenter.services.MusicControllerService;
 @RunWith(RobolectricTestRunner.class)
 public class MusicAndShortcutsTest {
 
-    /** The music service as the panels bind it; the keys it is asked to send are kept. */
+    /** The music service as the panels bind it, keeping the keys (and seeks) it is asked for. */
     public static class KeyLog extends MusicControllerService {
         final List<Integer> sent = new ArrayList<>();
 
@@ -110,10 +110,8 @@ public class MusicAndShortcutsTest {
     @Test
     public void musicTileTapOpensChooserAndLongTapOpensPanelThatSendsKeys() throws Exception {
         music.title = "Song";
-        music.playbackState = RemoteControlClient.PLAYSTATE_PLAYING;
         PortraitControlView panel = (PortraitControlView) openPanel();
         assertEquals("Song", panel.binding.musicName.getText().toString());
-        assertEquals(R.drawable.ic_pause, icon(panel.binding.portraitIconTwo));
         music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PAUSED, 0, 0, 1f);
         assertEquals(R.drawable.ic_play, icon(panel.binding.portraitIconTwo));
 

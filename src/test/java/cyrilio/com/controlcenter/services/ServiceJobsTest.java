@@ -1,0 +1,185 @@
+package cyrilio.com.controlcenter.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.projection.IMediaProjection;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.control.core.AppInfoManager;
+import app.control.core.OverlayManager;
+import app.dorvobex.DorvoBexController;
+import cyrilio.com.controlcenter.BaseApplication;
+import cyrilio.com.controlcenter.activities.MediaAssistActivity;
+import cyrilio.com.controlcenter.entity.AppInfoEntity;
+import cyrilio.com.controlcenter.entity.CustomAppInfo;
+import cyrilio.com.controlcenter.widget.ControlIconView;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+
+    final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+
+    @Before
+    public void fresh() {
+        AppInfoManager.instance = null;
+        DorvoBexController.instance = null;
+        OverlayManager.instance = null;
+        OverlayManager.overlayViews.clear();
+        ScreenRecordService.isRecording = false;
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** What the system's consent screen hands back: a projection token. */
+    static Intent consent() {
+        final IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(ServiceJobsTest.class.getClassLoader(),
+                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) ->
+                        method.getReturnType() == boolean.class ? Boolean.FALSE
+                                : method.getReturnType() == int.class ? (Object) 0 : null);
+        Bundle extras = new Bundle();
+        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return projection;
+            }
+        });
+        return new Intent().putExtras(extras);
+    }
+
+    /** A tap on the panel's shortcut tile for the given function. */
+    Intent tapTile(String pkg) {
+        ControlIconView tile = new ControlIconView(app).setAppInfo(new AppInfoEntity(null, pkg, pkg, true, true, 0));
+        long now = SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void screenshotTileAsksConsentStoresItAndStartsTheCapture() {
+        Intent assist = tapTile("controller.function.screenshot");
+        MediaAssistActivity activity = Robolectric.buildActivity(MediaAssistActivity.class, assist).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1001, asked.requestCode);
+
+        Intent granted = consent();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, granted);
+        assertEquals(new ComponentName(app, ScreenCaptureService.class), shadowOf(app).getNextStartedService().getComponent());
+        assertTrue(activity.isFinishing());
+        assertEquals(granted, app.getProjectionIntent());
+        assertEquals(Activity.RESULT_OK, app.getResultCode());
+    }
+
+    @Test
+    public void recordTileWithStoredGrantRecordsAndTheTileAgainStopsIt() {
+        app.setProjectionIntent(consent());
+        app.setResultCode(Activity.RESULT_OK);
+        MediaAssistActivity activity = Robolectric.buildActivity(MediaAssistActivity.class,
+                tapTile("controller.function.record")).setup().get();
+        assertNull(shadowOf(app).getNextStartedActivity()); // no consent asked again
+        assertTrue(activity.isFinishing());
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(new ComponentName(app, ScreenRecordService.class), start.getComponent());
+
+        ScreenRecordService service = Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1).get();
+        assertTrue(ScreenRecordService.isRecording);
+        assertNull(tapTile("controller.function.record"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ScreenRecordService.isRecording);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** A frame on the mirror once the capture thread made it; then the saved background. */
+    static void captureFrame(BackgroundBlurService service) throws InterruptedException {
+        for (int i = 0; i < 200 && service.virtualDisplay == null; i++) {
+            Thread.sleep(10);
+        }
+        Surface mirror = service.imageReader.getSurface();
+        mirror.unlockCanvasAndPost(mirror.lockCanvas(null));
+        for (int i = 0; i < 200 && BaseApplication.backgroundFile.length() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void blurServiceCapturesOnStartAndOnCaptureBackground() throws Exception {
+        app.setProjectionIntent(consent());
+        app.setResultCode(Activity.RESULT_OK);
+        BackgroundBlurService service = Robolectric.buildService(BackgroundBlurService.class).create().startCommand(0, 1).get();
+        captureFrame(service);
+        assertTrue(BaseApplication.backgroundFile.length() > 0);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+
+        BaseApplication.backgroundFile.delete();
+        app.sendBroadcast(new Intent("com.cyrilio.controlcenter.action.CaptureBackground"));
+        shadowOf(Looper.getMainLooper()).idle();
+        captureFrame(service);
+        assertTrue(BaseApplication.backgroundFile.length() > 0);
+    }
+
+    List<String> appTable() {
+        List<String> pkgs = new ArrayList<>();
+        for (AppInfoEntity entity : AppInfoManager.getInstance().getUnselectedApps()) pkgs.add(entity.getPkgName());
+        return pkgs;
+    }
+
+    @Test
+    public void centerServiceSyncsTheAppTableAndClosesThePanelOnHome() throws Exception {
+        String own = app.getPackageName(); // launchable: LauncherShowActivity
+        AppInfoManager.getInstance().insertIfAbsent(new CustomAppInfo("com.example.gone", "Gone", null));
+
+        CenterControllerService service = Robolectric.buildService(CenterControllerService.class).create().startCommand(0, 1).get();
+        assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
+        for (int i = 0; i < 200 && (!appTable().contains(own) || appTable().contains("com.example.gone")); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(appTable().contains(own));
+        assertFalse(appTable().contains("com.example.gone"));
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + own)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(appTable().contains(own));
+
+        // the panel is open with an overlay over it when the home key is pressed
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicControllerService.class),
+                Robolectric.setupService(MusicControllerService.class).onBind(new Intent()));
+        DorvoBexController.getInstance().floatView.callback.onDragStart();
+        OverlayManager.getInstance(app).addOverlay(new View(app));
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(OverlayManager.overlayViews.isEmpty());
+        assertFalse(DorvoBexController.getInstance().attached);
+    }
+}
