@@ -114,6 +114,13 @@ public class MusicAndShortcutsTest {
         assertEquals("Song", panel.binding.musicName.getText().toString());
         music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PAUSED, 0, 0, 1f);
         assertEquals(R.drawable.ic_play, icon(panel.binding.portraitIconTwo));
+        // binding_1..3 of the tile: previous, play/pause, next
+        panel.binding.portraitIconThree.performClick();
+        panel.binding.portraitIconTwo.performClick();
+        panel.binding.portraitIconOne.performClick();
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
+                KeyEvent.KEYCODE_MEDIA_NEXT), music.sent);
+        music.sent.clear();
 
         tap(panel.binding.musicApp);
         assertEquals(new ComponentName(app, MusicAppChooseActivity.class),
