@@ -95,8 +95,6 @@ public class RecordPlaybackActivity extends BaseActivity<ListToolbarBinding> {
             file.mkdirs();
         }
         recordFiles = scanRecordFiles(file.listFiles());
-        // A new adapter is created on every load and replaces the previous one.
-        adapter = new RecordPlaybackAdapter(this);
         adapter.updateItems(recordFiles);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -115,6 +113,8 @@ public class RecordPlaybackActivity extends BaseActivity<ListToolbarBinding> {
     public void initData(Bundle savedInstanceState) {
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // Made before the permission answer, which may come after onInitFinished sets its listener.
+        adapter = new RecordPlaybackAdapter(this);
         // Below API 23 storage permission is granted at install, so loading starts straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermission();
