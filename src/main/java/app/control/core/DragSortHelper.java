@@ -162,7 +162,9 @@ public class DragSortHelper {
                 switch (event.getAction()) {
                     case DragEvent.ACTION_DRAG_STARTED:
                         if (v == state.view) {
-                            v.setVisibility(View.INVISIBLE);
+                            // Hidden by alpha: a swap re-adds the view, and a parent tells only
+                            // visible children of the drag, so an invisible one missed its end.
+                            v.setAlpha(0f);
                             callback.onDragStarted();
                         }
                         return true;
@@ -174,7 +176,7 @@ public class DragSortHelper {
                         break;
                     case DragEvent.ACTION_DRAG_ENDED:
                         if (v == state.view) {
-                            v.setVisibility(View.VISIBLE);
+                            v.setAlpha(1f);
                             callback.onDragEnded(state);
                         }
                     default:
