@@ -1,0 +1,88 @@
+package cyrilio.com.controlcenter.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.mera.controlcenter.guonei1.R;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    /** Started as the home screen starts the app: the manifest's MAIN/LAUNCHER activity. */
+    private static LauncherShowActivity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LauncherShowActivity.class.getName(), intent.getComponent().getClassName());
+        LauncherShowActivity launcher = Robolectric.buildActivity(LauncherShowActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    /** The next started activity other than the system's permission request. */
+    private static Intent nextScreen(ShadowActivity shadow) {
+        Intent intent = shadow.getNextStartedActivity();
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            intent = shadow.getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private static int rows(Fragment dialog) {
+        return ((RecyclerView) dialog.getView().findViewById(R.id.permission_list)).getChildCount();
+    }
+
+    @Test
+    public void missingPermissionsAreAskedAndARefusalStillReachesMain() {
+        LauncherShowActivity launcher = launch();
+        Fragment dialog = launcher.getSupportFragmentManager().findFragmentByTag("permission");
+        assertEquals(3, rows(dialog)); // phone, location, storage
+        dialog.getView().findViewById(R.id.grant_permissions).performClick();
+        String[] asked = shadowOf(launcher).getLastRequestedPermission().requestedPermissions;
+        assertEquals(5, asked.length);
+        int[] answers = new int[5];
+        Arrays.fill(answers, PackageManager.PERMISSION_DENIED);
+        launcher.onRequestPermissionsResult(shadowOf(launcher).getLastRequestedPermission().requestCode, asked, answers);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = nextScreen(shadowOf(launcher));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(main.binding.mainSwitch.isChecked());
+    }
+
+    @Test
+    public void locationIsOfferedOnceAndNothingMissingGoesStraightOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LauncherShowActivity first = launch();
+        Fragment dialog = first.getSupportFragmentManager().findFragmentByTag("permission");
+        assertEquals(1, rows(dialog));
+        dialog.getView().findViewById(R.id.close_dialog).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), nextScreen(shadowOf(first)).getComponent().getClassName());
+
+        LauncherShowActivity second = launch();
+        assertNull(second.getSupportFragmentManager().findFragmentByTag("permission"));
+        assertEquals(MainActivity.class.getName(), nextScreen(shadowOf(second)).getComponent().getClassName());
+    }
+}
