@@ -154,11 +154,11 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
         bluetoothParams.setMargins(padding, padding, padding, padding);
         binding.bluetoothIcon.setLayoutParams(bluetoothParams);
         binding.bluetoothIcon.setPadding((int) (padding * 1.8), (int) (padding * 1.8), (int) (padding * 1.8), (int) (padding * 1.8));
-        // 屏幕设置布局
+        // 音乐控制布局
         RelativeLayout.LayoutParams screenParams = new RelativeLayout.LayoutParams(mainSize, mainSize);
         screenParams.addRule(RelativeLayout.END_OF, R.id.connection_control);
         screenParams.setMargins(0, gap, gap, 0);
-        binding.screenTimeoutLayout.setLayoutParams(screenParams);
+        binding.musicControlLayout.setLayoutParams(screenParams);
         // 音乐播放器
         if (!TextUtils.isEmpty(Prefs.getString(context, "music_app_pkg_name")) &&
                 PackageUtils.isPackageInstalled(context, Prefs.getString(context, "music_app_pkg_name"))) {
