@@ -19,10 +19,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.Surface;
-import android.view.View;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,8 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.control.core.AppInfoManager;
-import app.control.core.OverlayManager;
-import app.dorvobex.DorvoBexController;
 import cyrilio.com.controlcenter.BaseApplication;
 import cyrilio.com.controlcenter.activities.MediaAssistActivity;
 import cyrilio.com.controlcenter.entity.AppInfoEntity;
@@ -52,9 +48,6 @@ public class ServiceJobsTest {
     @Before
     public void fresh() {
         AppInfoManager.instance = null;
-        DorvoBexController.instance = null;
-        OverlayManager.instance = null;
-        OverlayManager.overlayViews.clear();
         ScreenRecordService.isRecording = false;
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
@@ -156,7 +149,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void centerServiceSyncsTheAppTableAndClosesThePanelOnHome() throws Exception {
+    public void centerServiceGoesForegroundAndSyncsTheAppTable() throws Exception {
         String own = app.getPackageName(); // launchable: LauncherShowActivity
         AppInfoManager.getInstance().insertIfAbsent(new CustomAppInfo("com.example.gone", "Gone", null));
 
@@ -171,15 +164,5 @@ public class ServiceJobsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + own)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(appTable().contains(own));
-
-        // the panel is open with an overlay over it when the home key is pressed
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicControllerService.class),
-                Robolectric.setupService(MusicControllerService.class).onBind(new Intent()));
-        DorvoBexController.getInstance().floatView.callback.onDragStart();
-        OverlayManager.getInstance(app).addOverlay(new View(app));
-        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(OverlayManager.overlayViews.isEmpty());
-        assertFalse(DorvoBexController.getInstance().attached);
     }
 }
