@@ -97,13 +97,11 @@ public class MusicAndShortcutsTest {
     }
 
     /** The panel as a drag to the left from the float bar on the right edge opens it. */
-    View openPanel() throws InterruptedException {
+    View openPanel() {
         DorvoBexController.getInstance().floatView.callback.onDragStart();
         DorvoBexController.getInstance().floatView.callback.onDragLeft(300);
         DorvoBexController.getInstance().floatView.callback.onDragEnd(1001);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(300); // the music info is read 100 ms after the panel opens
-        idle();
         return DorvoBexController.getInstance().controlView;
     }
 
@@ -111,6 +109,11 @@ public class MusicAndShortcutsTest {
     public void musicTileTapOpensChooserAndLongTapOpensPanelThatSendsKeys() throws Exception {
         music.title = "Song";
         PortraitControlView panel = (PortraitControlView) openPanel();
+        // the tile reads the service's track info 100 ms after the panel opened
+        for (int i = 0; i < 200 && !"Song".equals(panel.binding.musicName.getText().toString()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
         assertEquals("Song", panel.binding.musicName.getText().toString());
         music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PAUSED, 0, 0, 1f);
         assertEquals(R.drawable.ic_play, icon(panel.binding.portraitIconTwo));
