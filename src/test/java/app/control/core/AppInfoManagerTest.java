@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,12 +17,10 @@ import java.util.List;
 
 import app.constants.AppConstants;
 import app.control.center.config.ConfigPrefs;
-import cyrilio.com.controlcenter.BaseApplication;
 import cyrilio.com.controlcenter.entity.AppInfoEntity;
 import cyrilio.com.controlcenter.entity.CustomAppInfo;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AppInfoManagerTest {
     private static final String F = "controller.function.";
     private AppInfoManager manager;

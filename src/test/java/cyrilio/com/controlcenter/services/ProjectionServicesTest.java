@@ -9,11 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.media.projection.IMediaProjection;
-import android.os.Binder;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.IInterface;
 import android.os.Looper;
 import android.view.Surface;
 
@@ -22,7 +18,6 @@ import app.utils.DisplayUtils;
 import app.utils.Prefs;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -31,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import cyrilio.com.controlcenter.BaseApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ProjectionServicesTest {
 
     final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
@@ -45,19 +38,8 @@ public class ProjectionServicesTest {
     /** The user's consent as MediaAssistActivity stores it: a projection token from the system. */
     @Before
     public void grantScreenCapture() {
-        final IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IMediaProjection.class}, (proxy, method, args) ->
-                        method.getReturnType() == boolean.class ? Boolean.FALSE
-                                : method.getReturnType() == int.class ? (Object) 0 : null);
-        Bundle extras = new Bundle();
-        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder() {
-            @Override
-            public IInterface queryLocalInterface(String descriptor) {
-                return projection;
-            }
-        });
         app.setResultCode(Activity.RESULT_OK);
-        app.setProjectionIntent(new Intent().putExtras(extras));
+        app.setProjectionIntent(ServiceJobsTest.consent());
     }
 
     @Test

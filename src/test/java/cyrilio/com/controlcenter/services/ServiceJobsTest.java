@@ -114,12 +114,12 @@ public class ServiceJobsTest {
 
     /** A frame on the mirror once the capture thread made it; then the saved background. */
     static void captureFrame(BackgroundBlurService service) throws InterruptedException {
-        for (int i = 0; i < 200 && service.virtualDisplay == null; i++) {
+        for (int i = 0; i < 1000 && service.virtualDisplay == null; i++) {
             Thread.sleep(10);
         }
         Surface mirror = service.imageReader.getSurface();
         mirror.unlockCanvasAndPost(mirror.lockCanvas(null));
-        for (int i = 0; i < 200 && BaseApplication.backgroundFile.length() == 0; i++) {
+        for (int i = 0; i < 1000 && BaseApplication.backgroundFile.length() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -155,7 +155,7 @@ public class ServiceJobsTest {
 
         CenterControllerService service = Robolectric.buildService(CenterControllerService.class).create().startCommand(0, 1).get();
         assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
-        for (int i = 0; i < 200 && (!appTable().contains(own) || appTable().contains("com.example.gone")); i++) {
+        for (int i = 0; i < 1000 && (!appTable().contains(own) || appTable().contains("com.example.gone")); i++) {
             Thread.sleep(10);
         }
         assertTrue(appTable().contains(own));

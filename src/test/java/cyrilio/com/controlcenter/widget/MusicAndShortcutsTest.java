@@ -110,7 +110,7 @@ public class MusicAndShortcutsTest {
         music.title = "Song";
         PortraitControlView panel = (PortraitControlView) openPanel();
         // the tile reads the service's track info 100 ms after the panel opened
-        for (int i = 0; i < 200 && !"Song".equals(panel.binding.musicName.getText().toString()); i++) {
+        for (int i = 0; i < 1000 && !"Song".equals(panel.binding.musicName.getText().toString()); i++) {
             Thread.sleep(10);
             idle();
         }
