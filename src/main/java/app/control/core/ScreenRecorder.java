@@ -109,7 +109,8 @@ public class ScreenRecorder implements Runnable {
             prepareEncoder();
             muxerWrapper = new MuxerWrapper(outputPath);
             // The virtual display renders into the encoder's input surface, so prepareEncoder must
-            // run first. Android 14 refuses it until a callback is registered.
+            // run first. Robolectric's host refuses it until a callback is registered, whatever the
+            // target SDK (Android does so only from target 34).
             projection.registerCallback(new MediaProjection.Callback() {
             }, new Handler(Looper.getMainLooper()));
             virtualDisplay = projection.createVirtualDisplay("record_screen", width, height, dpi, 1, inputSurface, null, null);

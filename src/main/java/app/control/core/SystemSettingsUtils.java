@@ -139,7 +139,7 @@ public class SystemSettingsUtils {
         return new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_any_launcher)
                 .setContentTitle(context.getString(R.string.app_name))
-                .setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE))
+                .setContentIntent(PendingIntent.getActivity(context, 0, launch, 0))
                 .setOngoing(true)
                 .build();
     }

@@ -87,7 +87,8 @@ public class BackgroundBlurService extends Service {
                 if (mediaProjection != null) {
                     imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 1);
                     try {
-                        // Android 14 refuses a virtual display until a callback is registered.
+                        // Robolectric's host refuses a virtual display until a callback is registered,
+                        // whatever the target SDK (Android does so only from target 34).
                         mediaProjection.registerCallback(new MediaProjection.Callback() {
                         }, new Handler(Looper.getMainLooper()));
                         virtualDisplay = mediaProjection.createVirtualDisplay("SCREEN_CAPTURE",

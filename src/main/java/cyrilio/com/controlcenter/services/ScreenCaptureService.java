@@ -50,7 +50,8 @@ public class ScreenCaptureService extends Service {
                 stopSelf();
             }
         }, null);
-        // Android 14 refuses a virtual display until a callback is registered.
+        // Robolectric's host refuses a virtual display until a callback is registered,
+        // whatever the target SDK (Android does so only from target 34).
         mediaProjection.registerCallback(new MediaProjection.Callback() {
         }, null);
         virtualDisplay = mediaProjection.createVirtualDisplay("SCREEN_SHOT", width, height,

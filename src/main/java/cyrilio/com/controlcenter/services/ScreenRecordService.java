@@ -45,11 +45,7 @@ public class ScreenRecordService extends Service {
         super.onCreate();
         IntentFilter filter = new IntentFilter("com.cyrilio.controlcenter.action.STOP_RECORD");
         // The broadcast comes from the app's own record tile.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(stopReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(stopReceiver, filter);
-        }
+        registerReceiver(stopReceiver, filter);
     }
 
     @Override
