@@ -429,6 +429,8 @@ public class DorvoBexController {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     controlView.setVisibility(View.VISIBLE);
+                    // Focus lets the first tap and the back key reach the panel.
+                    controlView.requestFocus();
                     shouldAnimateIn = false;
                 }
 

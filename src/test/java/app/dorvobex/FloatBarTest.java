@@ -22,6 +22,8 @@ import app.utils.Prefs;
 
 import com.mera.controlcenter.guonei1.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.time.Duration;
 import java.util.List;
 
@@ -39,7 +41,7 @@ import cyrilio.com.controlcenter.services.MusicControllerService;
 import cyrilio.com.controlcenter.widget.LandscapeControlView;
 import cyrilio.com.controlcenter.widget.PortraitControlView;
 
-/** Job 11: the edge strip, the drag that opens the panel and the ways it closes. */
+/** The edge strip, the drag that opens the panel and the ways it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBarTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -69,12 +71,28 @@ public class FloatBarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Touches v at each point in turn (down, moves, up), as a finger does. */
+    /**
+     * Touches v at each point in turn (down, moves, up), as a finger does: every event goes to the
+     * root view of the window that took the press, at v's place in that window.
+     */
     public static void touch(View v, float... xy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        // A finger puts the screen in touch mode, and the windows added after it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        int windows = windows().size();
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i < xy.length; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, xy[i], xy[i + 1], 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, at[0] + xy[i], at[1] + xy[i + 1], 0));
+            if (windows != windows().size()) {
+                idle(0); // a window that the press added is laid out before the finger moves on
+                windows = windows().size();
+            }
+        }
+        if (xy.length == 4) {
+            idle(0); // the click that a tap's release posts
         }
     }
 
@@ -82,6 +100,7 @@ public class FloatBarTest {
     public static DorvoBexController openPanel() {
         DorvoBexController bar = DorvoBexController.getInstance();
         bar.attachFloatView();
+        idle(0);
         touch(bar.floatView.touchView, 5, 50, -100, 50, -200, 50, -300, 50, -300, 50);
         idle(2000);
         return bar;
@@ -97,8 +116,7 @@ public class FloatBarTest {
         // Released toward the centre: the panel runs on to the full width.
         assertEquals(0, bar.controlView.getLeft());
         assertEquals(View.VISIBLE, bar.controlView.getVisibility());
-
-        bar.controlView.performClick();
+        touch(bar.controlView, 1, 1, 1, 1);
         idle(1000);
         assertFalse(windows().contains(bar.container));
         assertTrue(windows().contains(bar.floatView));
@@ -108,6 +126,7 @@ public class FloatBarTest {
     public void releasedWhileMovingBackTowardTheEdgeItCloses() {
         DorvoBexController bar = DorvoBexController.getInstance();
         bar.attachFloatView();
+        idle(0);
         touch(bar.floatView.touchView, 5, 50, -150, 50, -200, 50, -120, 50, -120, 50);
         idle(1000);
         assertFalse(bar.attached);
@@ -120,6 +139,7 @@ public class FloatBarTest {
         Prefs.putInt(app, "position", 1004);
         DorvoBexController bar = DorvoBexController.getInstance();
         bar.attachFloatView();
+        idle(0);
         touch(bar.floatView.touchView, 50, 0, 50, -100, 50, -200, 50, -200);
         assertEquals(bar.screenHeight - 200, bar.controlView.getTop());
         idle(1000);
@@ -130,7 +150,7 @@ public class FloatBarTest {
     @Test
     public void backHomeAndRecentsCloseThePanelAndItsOverlays() {
         DorvoBexController bar = openPanel();
-        bar.controlView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        bar.container.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(1000);
         assertFalse(bar.attached);
 

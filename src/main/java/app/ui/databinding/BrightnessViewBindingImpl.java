@@ -31,8 +31,8 @@ public class BrightnessViewBindingImpl extends BrightnessViewBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        // Slots 2 to 4 hold views with ids. Slots 0 and 1 hold the root and the tagged level icon;
-        // the auto-brightness click goes to slot 4, the button that shows the auto state.
+        // Slots 2 to 4 hold views with ids but no expressions. Slots 0 and 1 hold the root and the
+        // view that has a click expression.
         viewsWithIds.put(R.id.dismiss_view, 2);
         viewsWithIds.put(R.id.brightness_control, 3);
         viewsWithIds.put(R.id.brightness_indicator, 4);
@@ -164,7 +164,7 @@ public class BrightnessViewBindingImpl extends BrightnessViewBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.brightnessUpButton.setOnClickListener(brightnessUpListener2);
+            this.brightnessDownButton.setOnClickListener(brightnessUpListener2);
             this.rootLayout.setOnClickListener(brightnessDownListener2);
         }
     }

@@ -249,6 +249,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
      */
     public void onCenterControlChanged(CompoundButton buttonView, boolean isChecked) {
         Prefs.putBoolean(this, "center_control_state", isChecked);
+        controlHelper = DorvoBexController.getInstance();
         if (!isChecked) {
             controlHelper.removeFloatView();
         } else {
@@ -481,6 +482,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
      * asked until the grant is given.
      */
     public final void checkOverlayPermission() {
+        controlHelper = DorvoBexController.getInstance();
         if (!PermissionUtils.canDrawOverlays(MainActivity.this)) {
             showOverlayDialog();
         } else {

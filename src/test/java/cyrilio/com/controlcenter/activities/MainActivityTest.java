@@ -119,6 +119,31 @@ public class MainActivityTest {
         assertFalse(windows().contains(DorvoBexController.getInstance().floatView));
     }
 
+    private int bars() {
+        int count = 0;
+        for (View view : windows()) {
+            if (view.findViewById(R.id.touch_sign) != null) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void afterTheBarIsRebuiltInItsSettingsTheSwitchStillRemovesAndAddsIt() {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = start();
+        ((MainActivityBindingImpl) main.binding).floatingSettingsText.performClick();
+        FloatingSettingsActivity settings = Robolectric.buildActivity(FloatingSettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.left_radio).performClick();
+        settings.finish();
+        main.binding.mainSwitch.performClick();
+        idle();
+        assertEquals(0, bars());
+        main.binding.mainSwitch.performClick();
+        idle();
+        assertEquals(1, bars());
+    }
+
     private static AlertDialog grantDialog(MainActivity main, int i) {
         return i == 0 ? main.overlayDialog : i == 1 ? main.writeSettingsDialog : main.notificationDialog;
     }

@@ -16,8 +16,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.Surface;
 
 import java.lang.reflect.Proxy;
@@ -34,11 +33,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.control.core.AppInfoManager;
+import app.dorvobex.FloatBarTest;
+
+import com.mera.controlcenter.guonei1.R;
 import cyrilio.com.controlcenter.BaseApplication;
 import cyrilio.com.controlcenter.activities.MediaAssistActivity;
 import cyrilio.com.controlcenter.entity.AppInfoEntity;
 import cyrilio.com.controlcenter.entity.CustomAppInfo;
-import cyrilio.com.controlcenter.widget.ControlIconView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -69,18 +70,27 @@ public class ServiceJobsTest {
         return new Intent().putExtras(extras);
     }
 
-    /** A tap on the panel's shortcut tile for the given function. */
+    /** A finger's tap on the function's shortcut tile, added as the fifth tile of the panel. */
     Intent tapTile(String pkg) {
-        ControlIconView tile = new ControlIconView(app).setAppInfo(new AppInfoEntity(null, pkg, pkg, true, true, 0));
-        long now = SystemClock.uptimeMillis();
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppInfoManager.getInstance().initDefaultApps();
+        for (AppInfoEntity entity : AppInfoManager.getInstance().getUnselectedApps()) {
+            if (entity.getPkgName().equals(pkg)) {
+                AppInfoManager.getInstance().setSelected(entity, true);
+                AppInfoManager.getInstance().setSelectedIndex(entity, 4);
+            }
+        }
+        FloatBarTest.reset();
+        ViewGroup grid = FloatBarTest.openPanel().controlView.findViewById(R.id.app_manager);
+        shadowOf(app).clearStartedServices();
+        FloatBarTest.touch(grid.getChildAt(4), 1, 1, 1, 1);
+        FloatBarTest.idle(1000);
         return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
     public void screenshotTileAsksConsentStoresItAndStartsTheCapture() {
         Intent assist = tapTile("controller.function.screenshot");
+        assertEquals(new ComponentName(app, MediaAssistActivity.class), assist.getComponent());
         MediaAssistActivity activity = Robolectric.buildActivity(MediaAssistActivity.class, assist).setup().get();
         ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1001, asked.requestCode);

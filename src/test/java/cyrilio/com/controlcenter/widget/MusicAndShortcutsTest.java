@@ -1,6 +1,8 @@
 package cyrilio.com.controlcenter.widget;
 
+import static app.dorvobex.FloatBarTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +15,11 @@ import android.content.IntentFilter;
 import android.hardware.camera2.CameraManager;
 import android.media.RemoteControlClient;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ import app.control.core.AppInfoManager;
 import app.control.core.OverlayManager;
 import app.control.core.TouchScaleHelper;
 import app.dorvobex.DorvoBexController;
+import app.dorvobex.FloatBarTest;
 import app.utils.Prefs;
 import cyrilio.com.controlcenter.activities.AdShowActivity;
 import cyrilio.com.controlcenter.activities.MusicAppChooseActivity;
@@ -78,14 +80,9 @@ public class MusicAndShortcutsTest {
                 new ComponentName(app, MusicControllerService.class), music.onBind(new Intent()));
     }
 
-    static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-    }
-
+    /** A finger's tap on the view's centre, sent to the root view of the window that shows it. */
     static void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN);
-        touch(view, MotionEvent.ACTION_UP);
+        touch(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
     static int icon(ImageView view) {
@@ -98,11 +95,7 @@ public class MusicAndShortcutsTest {
 
     /** The panel as a drag to the left from the float bar on the right edge opens it. */
     View openPanel() {
-        DorvoBexController.getInstance().floatView.callback.onDragStart();
-        DorvoBexController.getInstance().floatView.callback.onDragLeft(300);
-        DorvoBexController.getInstance().floatView.callback.onDragEnd(1001);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return DorvoBexController.getInstance().controlView;
+        return FloatBarTest.openPanel().controlView;
     }
 
     @Test
@@ -118,9 +111,9 @@ public class MusicAndShortcutsTest {
         music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PAUSED, 0, 0, 1f);
         assertEquals(R.drawable.ic_play, icon(panel.binding.portraitIconTwo));
         // binding_1..3 of the tile: previous, play/pause, next
-        panel.binding.portraitIconThree.performClick();
-        panel.binding.portraitIconTwo.performClick();
-        panel.binding.portraitIconOne.performClick();
+        tap(panel.binding.portraitIconThree);
+        tap(panel.binding.portraitIconTwo);
+        tap(panel.binding.portraitIconOne);
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
                 KeyEvent.KEYCODE_MEDIA_NEXT), music.sent);
         music.sent.clear();
@@ -129,21 +122,23 @@ public class MusicAndShortcutsTest {
         assertEquals(new ComponentName(app, MusicAppChooseActivity.class),
                 shadowOf(app).getNextStartedActivity().getComponent());
 
-        touch(panel.binding.musicApp, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        panel = (PortraitControlView) openPanel(); // the tap closed it
+        touch(panel.binding.musicApp, 1, 1); // held
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        touch(panel.binding.musicApp, MotionEvent.ACTION_UP);
         MusicPanelView musicPanel = (MusicPanelView) OverlayManager.overlayViews.get(0);
         idle();
         assertEquals("Song", musicPanel.binding.titleText.getText().toString());
         // binding_2..4 of the panel: previous, play/pause (its icon follows the state), next
         assertEquals(R.drawable.ic_play_big, icon(musicPanel.binding.nextButton));
-        musicPanel.binding.dismissButton.performClick();
-        musicPanel.binding.nextButton.performClick();
-        musicPanel.binding.prevButton.performClick();
+        tap(musicPanel.binding.dismissButton);
+        tap(musicPanel.binding.nextButton);
+        tap(musicPanel.binding.prevButton);
         // releasing the position bar at a quarter seeks to 25 %
-        musicPanel.binding.progressBar.setMax(200);
-        musicPanel.binding.progressBar.setProgress(50);
-        shadowOf(musicPanel.binding.progressBar).getOnSeekBarChangeListener().onStopTrackingTouch(musicPanel.binding.progressBar);
+        SeekBar bar = musicPanel.binding.progressBar;
+        bar.setMax(200);
+        float quarter = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f;
+        touch(bar, 1, 1, quarter, 1, quarter, 1);
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
                 KeyEvent.KEYCODE_MEDIA_NEXT, -25), music.sent);
     }
@@ -158,9 +153,9 @@ public class MusicAndShortcutsTest {
         music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PLAYING, 0, 0, 1f);
         assertEquals(R.drawable.ic_pause, icon(panel.binding.secondButton));
         // binding_1..3: previous, play/pause, next
-        panel.binding.thirdButton.performClick();
-        panel.binding.secondButton.performClick();
-        panel.binding.firstButton.performClick();
+        tap(panel.binding.thirdButton);
+        tap(panel.binding.secondButton);
+        tap(panel.binding.firstButton);
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
                 KeyEvent.KEYCODE_MEDIA_NEXT), music.sent);
 
@@ -194,6 +189,9 @@ public class MusicAndShortcutsTest {
         tap(flash);
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals(R.drawable.ic_flash_on, icon(flash.binding.overlayIcon));
+        tap(flash);
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(R.drawable.ic_flash, icon(flash.binding.overlayIcon));
 
         tap(panel.binding.appManager.getChildAt(1));
         Intent splash = shadowOf(app).getNextStartedActivity();

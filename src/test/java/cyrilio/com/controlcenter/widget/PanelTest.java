@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 to 14: the panel's toggles, its two sliders with their overlays, the timeout chooser. */
+/** The panel's toggles, its two sliders with their overlays, the timeout chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -119,17 +119,17 @@ public class PanelTest {
         BrightnessControllerView panel = (BrightnessControllerView) OverlayManager.overlayViews.get(0);
         idle(500);
         assertEquals(View.INVISIBLE, bar.controlView.getVisibility());
-        View auto = panel.findViewById(R.id.brightness_indicator);
-        auto.performClick();
+        // The level icon above the slider toggles auto brightness; the button below shows it.
+        touch(panel.binding.brightnessDownButton, 1, 1, 1, 1);
         assertTrue(SystemSettingsUtils.isAutoBrightnessOn(app));
-        assertEquals(R.drawable.airplane_mode_checked, background(auto));
+        assertEquals(R.drawable.airplane_mode_checked, background(panel.findViewById(R.id.brightness_indicator)));
         assertTrue(OverlayManager.overlayViews.contains(panel));
 
         RectProgress slider = panel.getController();
         touch(slider, 5, slider.getHeight() - 1, 5, 1, 5, 1);
         assertEquals(slider.progress, tile.progress);
         assertEquals(slider.progress, SystemSettingsUtils.getScreenBrightness(app));
-        panel.binding.getRoot().performClick();
+        touch(panel.binding.getRoot(), 1, 1, 1, 1);
         assertTrue(OverlayManager.overlayViews.isEmpty());
         assertEquals(View.VISIBLE, bar.controlView.getVisibility());
     }
@@ -151,7 +151,7 @@ public class PanelTest {
         assertEquals(0, SystemSettingsUtils.getSystemVolume(app));
         assertEquals(0, SystemSettingsUtils.getRingVolume(app));
         assertEquals(0, tile.progress);
-        panel.binding.getRoot().performClick();
+        touch(panel.binding.getRoot(), 1, 1, 1, 1);
         assertTrue(OverlayManager.overlayViews.isEmpty());
     }
 
@@ -159,7 +159,7 @@ public class PanelTest {
     public void theTimeoutChooserWritesTheChosenTimeout() {
         bar = openPanel();
         tap(R.id.screen_timeout);
-        OverlayManager.overlayViews.get(0).findViewById(R.id.time_2_m).performClick();
+        touch(OverlayManager.overlayViews.get(0).findViewById(R.id.time_2_m), 1, 1, 1, 1);
         assertEquals(120000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
         assertTrue(OverlayManager.overlayViews.isEmpty());
     }
@@ -170,7 +170,7 @@ public class PanelTest {
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         bar = openPanel();
         tap(R.id.screen_timeout);
-        OverlayManager.overlayViews.get(0).findViewById(R.id.time_30_m).performClick();
+        touch(OverlayManager.overlayViews.get(0).findViewById(R.id.time_30_m), 1, 1, 1, 1);
         assertNotEquals(1800000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
         assertEquals(app.getString(R.string.write_settings_denied), ShadowToast.getTextOfLatestToast());
         assertTrue(OverlayManager.overlayViews.isEmpty());
