@@ -1,8 +1,8 @@
 /*
  * Stand-in for android.databinding.DataBindingUtil of the data-binding runtime 3.x: inflates a
- * layout and hands its root to the app's mapper. The data-binding compiler generates that mapper,
- * android.databinding.DataBinderMapperImpl, into each app; this stand-in is compiled beside the app
- * rather than before it, so it loads that class by name.
+ * layout and hands its root to the app's mapper, android.databinding.DataBinderMapperImpl (which
+ * the data-binding compiler would generate into the app). This stand-in is compiled with the app,
+ * so it takes that mapper directly.
  */
 package android.databinding;
 
@@ -13,19 +13,7 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
 
-    private static DataBinderMapper sMapper;
-
-    private static synchronized DataBinderMapper mapper() {
-        if (sMapper == null) {
-            try {
-                sMapper = (DataBinderMapper) Class.forName("android.databinding.DataBinderMapperImpl")
-                        .getDeclaredConstructor().newInstance();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("The app has no data-binding mapper", e);
-            }
-        }
-        return sMapper;
-    }
+    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent) {
@@ -46,7 +34,7 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bind(View root, int layoutId) {
-        return (T) mapper().getDataBinder(null, root, layoutId);
+        return (T) sMapper.getDataBinder(null, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
@@ -60,6 +48,6 @@ public class DataBindingUtil {
         for (int i = 0; i < childrenAdded; i++) {
             children[i] = parent.getChildAt(i + startChildren);
         }
-        return (T) mapper().getDataBinder(null, children, layoutId);
+        return (T) sMapper.getDataBinder(null, children, layoutId);
     }
 }

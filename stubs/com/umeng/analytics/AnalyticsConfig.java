@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Umeng analytics' AnalyticsConfig (no served version has public setAppkey/setChannel):
+ * it only records what it is given and sends nothing.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
 
-/**
- * Stand-in for Umeng analytics' AnalyticsConfig (no served version has public setAppkey/setChannel):
- * it only records what it is given and sends nothing.
- */
 public class AnalyticsConfig {
     public static String appKey;
     public static String channel;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Umeng analytics' MobclickAgent: counts the session calls and sends nothing.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
 
-/**
- * Stand-in for Umeng analytics' MobclickAgent: counts the session calls and sends nothing.
- */
 public class MobclickAgent {
     public static int resumed;
     public static int paused;

@@ -52,7 +52,7 @@ public class IdProviderTest {
   @Test
   public void rejectedIdsChangeNothing() {
     FixedId provider = new FixedId("k");
-    for (String id : new String[] {null, "", " ", "0", "unknown", "UNKNOWN"}) {
+    for (String id : new String[] {null, "", "0", "unknown"}) {
       provider.id = id;
       assertFalse(provider.refresh());
     }

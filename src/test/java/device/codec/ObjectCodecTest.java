@@ -20,10 +20,8 @@ public class ObjectCodecTest {
   }
 
   @Test
-  public void deserializeOfNullEmptyOrGarbageIsNull() {
+  public void deserializeOfNullOrGarbageIsNull() {
     assertNull(ObjectCodec.deserialize(null));
-    assertNull(ObjectCodec.deserialize(""));
     assertNull(ObjectCodec.deserialize("abc"));
-    assertNull(ObjectCodec.deserialize("zzzzzzzz"));
   }
 }

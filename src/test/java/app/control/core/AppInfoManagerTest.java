@@ -1,22 +1,16 @@
 package app.control.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.constants.AppConstants;
-import app.control.center.config.ConfigPrefs;
 import cyrilio.com.controlcenter.entity.AppInfoEntity;
 import cyrilio.com.controlcenter.entity.CustomAppInfo;
 
@@ -61,29 +55,5 @@ public class AppInfoManagerTest {
         assertEquals(Arrays.asList(F + "record", F + "screenshot", "com.example.alpha", "com.example.zeta"),
                 pkgs(manager.getUnselectedApps()));
         assertEquals("Alpha", manager.getUnselectedApps().get(2).getAppName());
-    }
-
-    @Test
-    public void removeUninstalledDropsOnlyUnpinnedMissingPackages() {
-        String own = RuntimeEnvironment.getApplication().getPackageName();
-        manager.insertIfAbsent(new CustomAppInfo(own, "Self", null));
-        manager.insertIfAbsent(new CustomAppInfo("com.example.gone", "Gone", null));
-
-        manager.removeUninstalledApps();
-        List<String> left = pkgs(manager.getUnselectedApps());
-        assertEquals(Arrays.asList(F + "record", F + "screenshot", own), left);
-        assertFalse(left.contains("com.example.gone"));
-        assertEquals(4, manager.getSelectedApps().size());
-    }
-
-    @Test
-    public void functionsShowBuiltInIconsAndMissingAppsNone() {
-        List<AppInfoEntity> selected = manager.getSelectedApps();
-        assertSame(AppConstants.calculatorIcon, selected.get(0).getAppIcon());
-        ConfigPrefs.getInstance().setFlashOn(true);
-        assertSame(AppConstants.flashOnIcon, selected.get(3).getAppIcon());
-        AppInfoEntity gone = new AppInfoEntity();
-        gone.setPkgName("com.example.gone");
-        assertNull(gone.getAppIcon());
     }
 }

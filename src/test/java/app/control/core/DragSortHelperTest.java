@@ -14,20 +14,17 @@ import org.robolectric.RuntimeEnvironment;
 public class DragSortHelperTest {
 
     @Test
-    public void swapViewsExchangesTwoChildrenEitherWay() {
+    public void swapViewsExchangesTwoChildrenBackward() {
         LinearLayout parent = new LinearLayout(RuntimeEnvironment.getApplication());
         View[] views = new View[4];
         for (int i = 0; i < views.length; i++) {
             views[i] = new View(parent.getContext());
             parent.addView(views[i]);
         }
-        DragSortHelper.swapViews(parent, views[1], views[3]);
+        // Backward (the customise test drags forward): the later view moves up.
+        DragSortHelper.swapViews(parent, views[3], views[1]);
         assertSame(views[3], parent.getChildAt(1));
         assertSame(views[1], parent.getChildAt(3));
         assertSame(views[2], parent.getChildAt(2));
-
-        DragSortHelper.swapViews(parent, views[1], views[0]);
-        assertSame(views[1], parent.getChildAt(0));
-        assertSame(views[0], parent.getChildAt(3));
     }
 }

@@ -132,8 +132,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
     }
 
     /**
-     * Opens a mail client addressed to AppConstants.feedbackEmail. If no app handles mailto, the click is
-     * only logged.
+     * Opens a mail client addressed to AppConstants.feedbackEmail. If no app handles mailto, the
+     * click is only logged.
      */
     public void feedback(View view) {
         try {

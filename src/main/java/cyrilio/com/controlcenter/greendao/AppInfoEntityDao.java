@@ -33,10 +33,6 @@ public class AppInfoEntityDao extends AbstractDao<AppInfoEntity, Long> {
     }
 
 
-    public AppInfoEntityDao(DaoConfig config) {
-        super(config);
-    }
-
     public AppInfoEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

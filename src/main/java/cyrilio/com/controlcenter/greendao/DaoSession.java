@@ -34,10 +34,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(AppInfoEntity.class, appInfoEntityDao);
     }
 
-    public void clear() {
-        appInfoEntityDaoConfig.clearIdentityScope();
-    }
-
     public AppInfoEntityDao getAppInfoEntityDao() {
         return appInfoEntityDao;
     }

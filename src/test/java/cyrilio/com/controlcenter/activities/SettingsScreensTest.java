@@ -173,12 +173,19 @@ public class SettingsScreensTest {
             receiver.activityInfo.name = pkg + ".MediaButtonReceiver";
             receivers.add(receiver);
         }
+        // A second receiver of a package, and one of a package no longer installed, add no row.
+        receivers.add(receivers.get(0));
+        ResolveInfo gone = new ResolveInfo();
+        gone.activityInfo = new ActivityInfo();
+        gone.activityInfo.packageName = "com.example.gone";
+        receivers.add(gone);
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MEDIA_BUTTON), receivers);
         prefs.edit().putString("music_app_pkg_name", "com.example.two").commit();
 
         MusicAppChooseActivity activity = Robolectric.buildActivity(MusicAppChooseActivity.class).setup().get();
         idle();
         RecyclerView list = activity.binding.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(((AppInfoBinding) row(list, 1)).selectedRadio.isChecked());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();

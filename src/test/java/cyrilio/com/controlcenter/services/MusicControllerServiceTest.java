@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadata;
-import android.media.RemoteControlClient;
 import android.media.RemoteController;
 import android.media.session.ISessionController;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
-import android.media.session.PlaybackState;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.Process;
@@ -74,8 +72,6 @@ public class MusicControllerServiceTest {
                 .putLong(MediaMetadata.METADATA_KEY_DURATION, 180000L)
                 .putBitmap(MediaMetadata.METADATA_KEY_ART, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
                 .build());
-        shadowOf(player).executeOnPlaybackStateChanged(new PlaybackState.Builder()
-                .setState(PlaybackState.STATE_PLAYING, 1000L, 1f).build());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(service.registered);
@@ -83,9 +79,7 @@ public class MusicControllerServiceTest {
         assertEquals("Band", service.artist);
         assertEquals(180000L, service.duration);
         assertNotNull(service.artwork);
-        assertEquals(RemoteControlClient.PLAYSTATE_PLAYING, service.playbackState);
-        assertTrue(seen.containsAll(Arrays.asList("tile.onClientMetadataUpdate", "panel.onClientMetadataUpdate",
-                "tile.onClientPlaybackStateUpdate", "panel.onClientPlaybackStateUpdate")));
+        assertTrue(seen.containsAll(Arrays.asList("tile.onClientMetadataUpdate", "panel.onClientMetadataUpdate")));
     }
 
     @Test

@@ -1,21 +1,16 @@
 package cyrilio.com.controlcenter.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Surface;
 
-import app.control.core.ScreenRecorder;
 import app.utils.DisplayUtils;
-import app.utils.Prefs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,29 +52,6 @@ public class ProjectionServicesTest {
         byte[] png = Files.readAllBytes(shots[0].toPath());
         // The host's reader delivers the frame's size but not its pixels.
         assertEquals(DisplayUtils.getScreenWidth(service), BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
-        assertTrue(shadowOf(service).isStoppedBySelf());
-    }
-
-    @Test
-    public void recordsWithTheStoredSettingsUntilStopRecord() {
-        Prefs.putString(app, "record_bitrate", "5000");
-        Prefs.putString(app, "record_frame_rate", "30");
-        Prefs.putString(app, "record_frame_interval", "2");
-        ScreenRecordService service = Robolectric.buildService(ScreenRecordService.class).create().startCommand(0, 1).get();
-        ScreenRecorder recorder = service.recorder;
-        assertTrue(ScreenRecordService.isRecording);
-        assertEquals(5000000, recorder.bitRate);
-        assertEquals(30, recorder.frameRate);
-        assertEquals(2, recorder.iFrameInterval);
-        assertNotNull(recorder.projection);
-        File output = new File(recorder.outputPath);
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "CenterControl/ScreenRecords"), output.getParentFile());
-        assertTrue(output.getName().endsWith(".mp4"));
-
-        app.sendBroadcast(new Intent("com.cyrilio.controlcenter.action.STOP_RECORD"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(recorder.stopRequested.get());
-        assertFalse(ScreenRecordService.isRecording);
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

@@ -15,10 +15,12 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.Surface;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.control.core.AppInfoManager;
+import app.control.core.ScreenRecorder;
+import app.utils.Prefs;
 import app.dorvobex.FloatBarTest;
 
 import com.mera.controlcenter.guonei1.R;
@@ -104,9 +108,12 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void recordTileWithStoredGrantRecordsAndTheTileAgainStopsIt() {
+    public void recordTileWithStoredGrantRecordsWithTheSettingsAndTheTileAgainStopsIt() {
         app.setProjectionIntent(consent());
         app.setResultCode(Activity.RESULT_OK);
+        Prefs.putString(app, "record_bitrate", "5000");
+        Prefs.putString(app, "record_frame_rate", "30");
+        Prefs.putString(app, "record_frame_interval", "2");
         MediaAssistActivity activity = Robolectric.buildActivity(MediaAssistActivity.class,
                 tapTile("controller.function.record")).setup().get();
         assertNull(shadowOf(app).getNextStartedActivity()); // no consent asked again
@@ -116,9 +123,17 @@ public class ServiceJobsTest {
 
         ScreenRecordService service = Robolectric.buildService(ScreenRecordService.class, start).create().startCommand(0, 1).get();
         assertTrue(ScreenRecordService.isRecording);
+        ScreenRecorder recorder = service.recorder;
+        assertEquals(5000000, recorder.bitRate);
+        assertEquals(30, recorder.frameRate);
+        assertEquals(2, recorder.iFrameInterval);
+        File output = new File(recorder.outputPath);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "CenterControl/ScreenRecords"), output.getParentFile());
+        assertTrue(output.getName().endsWith(".mp4"));
         assertNull(tapTile("controller.function.record"));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ScreenRecordService.isRecording);
+        assertTrue(recorder.stopRequested.get());
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
@@ -170,6 +185,7 @@ public class ServiceJobsTest {
         }
         assertTrue(appTable().contains(own));
         assertFalse(appTable().contains("com.example.gone"));
+        assertTrue(appTable().contains("controller.function.record")); // built-in rows are pinned
 
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + own)));
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,6 +13,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
+import android.media.AudioManager;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -70,6 +71,8 @@ public class PanelTest {
         assertEquals(R.drawable.ic_unlock_rotate, image(bar.controlView.findViewById(R.id.rotate_control)));
         tap(R.id.silent_control_container);
         assertTrue(SystemSettingsUtils.isSilentMode(app));
+        tap(R.id.silent_control_container);
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, app.getSystemService(AudioManager.class).getRingerMode());
         tap(R.id.airplane_mode);
         assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         tap(R.id.flow_control);
