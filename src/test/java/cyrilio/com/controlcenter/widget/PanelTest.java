@@ -47,7 +47,6 @@ public class PanelTest {
 
     void tap(int id) {
         touch(bar.controlView.findViewById(id), 1, 1, 1, 1);
-        idle(0);
     }
 
     static int image(View v) {
