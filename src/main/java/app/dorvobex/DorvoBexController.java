@@ -545,8 +545,10 @@ public class DorvoBexController {
                 Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnNext(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(BaseApplication.backgroundFile));
-                        drawables[0] = BlurUtils.blurToDrawable(context, bitmap, 10, 10);
+                        try (FileInputStream in = new FileInputStream(BaseApplication.backgroundFile)) {
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            drawables[0] = BlurUtils.blurToDrawable(context, bitmap, 10, 10);
+                        }
                     }
                 }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override

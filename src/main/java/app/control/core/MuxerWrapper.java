@@ -20,29 +20,34 @@ public class MuxerWrapper {
     public MediaMuxer muxer;
     public boolean started;
 
-    public MuxerWrapper(String path) {
+    public MuxerWrapper(String path) throws IOException {
         createMuxer(path);
     }
 
     /**
-     * An IOException is only logged, which leaves muxer null for the later calls.
+     * An IOException goes to the caller, so no wrapper is left without a muxer.
      */
-    public final synchronized void createMuxer(String path) {
+    public final synchronized void createMuxer(String path) throws IOException {
         try {
             muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             Log.d("MediaMuxerWrapper", "muxer init..");
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
     /**
-     * Does anything only after startMuxer. started is cleared, so a second call does nothing.
+     * Stops the muxer if startMuxer ran, and releases it either way. muxer is cleared, so a second
+     * call does nothing.
      */
     public synchronized void stopAndRelease() {
-        if (started && muxer != null) {
-            muxer.stop();
+        if (muxer != null) {
+            if (started) {
+                muxer.stop();
+            }
             muxer.release();
+            muxer = null;
             started = false;
         }
     }

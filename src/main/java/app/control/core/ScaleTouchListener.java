@@ -35,8 +35,8 @@ public class ScaleTouchListener implements View.OnTouchListener{
             case MotionEvent.ACTION_DOWN:
                 helper.setDownX(helper, motionEvent.getX());
                 helper.setDownY(helper, motionEvent.getY());
-                // The long press fires after 400 ms unless ACTION_UP or a move beyond 15 px
-                // removes it first.
+                // The long press fires after 400 ms unless ACTION_UP, ACTION_CANCEL or a move
+                // beyond 15 px removes it first.
                 TouchScaleHelper.getHandler(helper).postDelayed(new LongPressTask(this), 400);
                 if (scaleSelf) {
                     this.view.startAnimation(pressAnimation);
@@ -46,6 +46,7 @@ public class ScaleTouchListener implements View.OnTouchListener{
                 }
                 return true;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // This clears every pending task on the shared Handler, not only this view's.
                 TouchScaleHelper.getHandler(helper).removeCallbacksAndMessages(null);
@@ -55,9 +56,9 @@ public class ScaleTouchListener implements View.OnTouchListener{
                 if (this.view.getParent() != null && scaleParent) {
                     ((View) (this.view.getParent())).startAnimation(releaseAnimation);
                 }
-                // A tap is reported only when no long press fired. onRelease only follows a tap,
-                // so a long press never gets onRelease.
-                if (TouchScaleHelper.getListener(helper) != null && !TouchScaleHelper.isLongPressFired(helper)) {
+                // A tap is reported only on ACTION_UP when no long press fired. onRelease only
+                // follows a tap, so a long press or a cancelled touch never gets onRelease.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && TouchScaleHelper.getListener(helper) != null && !TouchScaleHelper.isLongPressFired(helper)) {
                     TouchScaleHelper.getListener(helper).onTap(this.view);
                     if (releaseCallback) {
                         TouchScaleHelper.getListener(helper).onRelease(this.view);

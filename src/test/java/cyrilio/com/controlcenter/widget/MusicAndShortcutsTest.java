@@ -17,6 +17,7 @@ import android.media.RemoteControlClient;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -124,6 +125,10 @@ public class MusicAndShortcutsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         panel = (PortraitControlView) openPanel(); // the tap closed it
+        touch(panel.binding.musicApp, 1, 1); // pressed, then a parent takes the touch
+        panel.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(OverlayManager.overlayViews.isEmpty());
         touch(panel.binding.musicApp, 1, 1); // held
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         MusicPanelView musicPanel = (MusicPanelView) OverlayManager.overlayViews.get(0);
