@@ -60,8 +60,8 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
     }
 
     /**
-     * Loaded and timed-out ads hold the splash for 2000 ms before navigating, and a closed ad
-     * navigates at once. A failed ad only hides the logo and schedules no navigation here.
+     * Loaded and timed-out ads hold the splash for 2000 ms before navigating, and a closed or
+     * failed ad navigates at once. Only the first navigation that runs opens the target.
      */
     public final void loadSplashAd() {
         AppUtils.showSplash(AdShowActivity.this, bannerContainer, skipView, "splash_position", new SplashAdListener() {
@@ -81,6 +81,7 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
             @Override
             public void onAdFailed() {
                 super.onAdFailed();
+                delayNavigate(AdShowActivity.this, 0L);
                 logoContainer.setVisibility(View.GONE);
             }
 
@@ -174,8 +175,11 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
                 case "controller.function.calculator":
                     // The app to launch is picked by targetPackage, not by functionKey.
                     Intent intent = getPackageManager().getLaunchIntentForPackage(targetPackage);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent);
+                    // A package without a launcher activity has no launch intent.
+                    if (intent != null) {
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+                    }
                     break;
                 default:
                     ConfigPrefs.launchApp(AdShowActivity.this, functionKey);
@@ -234,6 +238,10 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // An earlier navigation or Back has already finished this screen.
+                if (isFinishing()) {
+                    return;
+                }
                 // Marks that a first launch has completed. The read avoids rewriting the flag once
                 // it is set.
                 if (!GdtPrefs.getBoolean3(AdShowActivity.this, "first_launcher", false)) {

@@ -172,8 +172,10 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         p.setShape(new RectShape());
         p.setCornerRadius(4f);
         p.setShaderFactory(sf);
-        // The old track bounds are carried over so the new drawable covers the same area.
+        // The old track bounds and alpha are carried over so the new drawable covers the same
+        // area with the stored transparency.
         Rect bounds = binding.volumeSeekBar.getProgressDrawable().getBounds();
+        p.setAlpha(binding.volumeSeekBar.getProgressDrawable().getAlpha());
         binding.volumeSeekBar.setProgressDrawable(p);
         binding.volumeSeekBar.getProgressDrawable().setBounds(bounds);
     }

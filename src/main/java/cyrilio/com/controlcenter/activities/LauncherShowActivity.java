@@ -55,8 +55,8 @@ public class LauncherShowActivity extends BaseActivity<SplashBinding> {
     }
 
     /**
-     * Loaded and timed-out ads hold the splash for 2000 ms, and a closed ad navigates at once. A
-     * failed ad only hides the logo and schedules no navigation here.
+     * Loaded and timed-out ads hold the splash for 2000 ms, and a closed or failed ad navigates at
+     * once. Only the first navigation that runs opens MainActivity.
      */
     public final void loadSplashAd() {
         AppUtils.showSplash(LauncherShowActivity.this, bannerContainer, skipView, "splash_position", new SplashAdListener() {
@@ -76,6 +76,7 @@ public class LauncherShowActivity extends BaseActivity<SplashBinding> {
             @Override
             public void onAdFailed() {
                 super.onAdFailed();
+                delayNavigate(LauncherShowActivity.this, 0L);
                 logoContainer.setVisibility(View.GONE);
             }
 
@@ -194,6 +195,10 @@ public class LauncherShowActivity extends BaseActivity<SplashBinding> {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // An earlier navigation or Back has already finished this screen.
+                if (isFinishing()) {
+                    return;
+                }
                 // Set once, when the first launch completes.
                 if (!GdtPrefs.getBoolean3(LauncherShowActivity.this, "first_launcher", false)) {
                     GdtPrefs.saveBoolean(LauncherShowActivity.this, "first_launcher", true);

@@ -432,7 +432,9 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                     Prefs.putBoolean(this, "is_blur_mode", false);
                     backgroundAdapter.setSelectedPosition(2);
                 }
-                break;
+                // The branches above store the choice themselves, or keep the stored one.
+                backgroundDialog.dismiss();
+                return;
             }
         }
         Prefs.putString(this, "floating_background", background);
@@ -479,13 +481,13 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
 
     /**
      * Runs after returning from settings. A missing grant shows the dialog again, so the user is
-     * asked until the grant is given.
+     * asked until the grant is given; a grant attaches the float bar if centre control is on.
      */
     public final void checkOverlayPermission() {
         controlHelper = DorvoBexController.getInstance();
         if (!PermissionUtils.canDrawOverlays(MainActivity.this)) {
             showOverlayDialog();
-        } else {
+        } else if (binding.mainSwitch.isChecked()) {
             controlHelper.attachFloatView();
         }
     }
@@ -545,7 +547,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                 if (Build.VERSION.SDK_INT != 26) {
                     checkOverlayPermission();
                 } else {
-                    Observable.timer(1200, TimeUnit.MILLISECONDS)
+                    timerDisposable = Observable.timer(1200, TimeUnit.MILLISECONDS)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<Long>() {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -57,10 +58,12 @@ public class RecordPlaybackActivity extends BaseActivity<ListToolbarBinding> {
             public void onItemClick(View view, int position) {
                 String filePath = adapter.getItems().get(position).getPath();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(filePath);
+                // The player reads the file through this app's FileProvider, with a read grant.
+                Uri uri = FileProvider.getUriForFile(RecordPlaybackActivity.this, getPackageName() + ".fileprovider", new File(filePath));
                 intent.setDataAndType(uri, "video/mp4");
                 // The player starts in its own task instead of being stacked on this activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
         });

@@ -115,14 +115,22 @@ public class PermissionRequestDialog extends DialogFragment {
         getDialog().dismiss();
     }
 
+    /**
+     * The style is set here, before the dialog is created from it.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int style = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
+                android.R.style.Theme_Material_Dialog_Alert :
+                android.R.style.Theme_Holo_Light_Dialog;
+        setStyle(DialogFragment.STYLE_NO_FRAME, style);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        int style = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
-                android.R.style.Theme_Material_Dialog_Alert :
-                android.R.style.Holo_Light_ButtonBar_AlertDialog;
-        setStyle(DialogFragment.STYLE_NO_FRAME, style);
         // The cancel rules are also set on the Dialog object, and a touch outside the dialog does
         // not close it.
         if (getDialog() != null) {
@@ -154,6 +162,8 @@ public class PermissionRequestDialog extends DialogFragment {
             params.width = (int) (screenWidth * 0.9);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER;
+            // The window is already shown, so the changed params are written back to it.
+            getDialog().getWindow().setAttributes(params);
         }
     }
 

@@ -77,7 +77,8 @@ public class BackgroundBlurService extends Service {
     public BackgroundBlurService() {
 
         // Each run creates a new ImageReader that holds at most one image and a mirroring virtual
-        // display at screen size.
+        // display at screen size. The run keeps its own reader and display, so runs that overlap
+        // neither read nor release each other's.
         captureTask = new Runnable() {
 
             @Override
@@ -85,15 +86,16 @@ public class BackgroundBlurService extends Service {
 
                 // When no projection could be obtained, a run does nothing.
                 if (mediaProjection != null) {
-                    imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 1);
+                    final ImageReader reader = imageReader = ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 1);
+                    final VirtualDisplay[] display = new VirtualDisplay[1];
                     try {
                         // Robolectric's host refuses a virtual display until a callback is registered,
                         // whatever the target SDK (Android does so only from target 34).
                         mediaProjection.registerCallback(new MediaProjection.Callback() {
                         }, new Handler(Looper.getMainLooper()));
-                        virtualDisplay = mediaProjection.createVirtualDisplay("SCREEN_CAPTURE",
+                        display[0] = virtualDisplay = mediaProjection.createVirtualDisplay("SCREEN_CAPTURE",
                                 screenWidth, screenHeight, screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
-                                imageReader.getSurface(), null, null);
+                                reader.getSurface(), null, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                         //创建虚拟显示失败时将自定义背景项设置回默认值
@@ -106,28 +108,29 @@ public class BackgroundBlurService extends Service {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     // acquireLatestImage returns null if no frame has arrived yet.
-                                    // In that case nothing is written, and the display and reader
-                                    // are not released here.
-                                    Bitmap bitmap = imageToBitmap(imageReader.acquireLatestImage());
-                                    if (bitmap != null) {
-                                        FileOutputStream out = new FileOutputStream(BaseApplication.backgroundFile);
-                                        // Quality 5 out of 100 gives a small, heavily compressed
-                                        // file.
-                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 5, out);
-                                        out.flush();
-                                        out.close();
-                                        if (virtualDisplay != null) {
-                                            virtualDisplay.release();
+                                    // In that case nothing is written.
+                                    try {
+                                        Bitmap bitmap = imageToBitmap(reader.acquireLatestImage());
+                                        if (bitmap != null) {
+                                            FileOutputStream out = new FileOutputStream(BaseApplication.backgroundFile);
+                                            // Quality 5 out of 100 gives a small, heavily compressed
+                                            // file.
+                                            bitmap.compress(Bitmap.CompressFormat.JPEG, 5, out);
+                                            out.flush();
+                                            out.close();
+                                        }
+                                    } finally {
+                                        // The display and reader are released and the service stops
+                                        // after every attempt, with or without a bitmap, and when
+                                        // writing fails; onDestroy then stops the projection.
+                                        if (display[0] != null) {
+                                            display[0].release();
                                             virtualDisplay = null;
                                         }
-                                        if (imageReader != null) {
-                                            imageReader.close();
-                                            imageReader = null;
-                                        }
+                                        reader.close();
+                                        imageReader = null;
+                                        stopSelf();
                                     }
-                                    // The service stops after every attempt, with or without a
-                                    // bitmap, and onDestroy then stops the projection.
-                                    stopSelf();
                                 }
                             }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override

@@ -171,7 +171,9 @@ public class CenterControllerService extends IntentService {
         @Override
         public void onReceive(Context paramContext, Intent paramIntent) {
 
-            if (TextUtils.equals(paramIntent.getAction(), Intent.ACTION_PACKAGE_REMOVED)) {
+            // An update removes the old version with EXTRA_REPLACING set; the app stays.
+            if (TextUtils.equals(paramIntent.getAction(), Intent.ACTION_PACKAGE_REMOVED)
+                    && !paramIntent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                 String data = paramIntent.getDataString();
                 // The filter requires the package scheme, so the data reads package:<name> and the
                 // part after the colon is the package name.

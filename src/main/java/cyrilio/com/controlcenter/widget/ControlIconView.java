@@ -108,9 +108,9 @@ public class ControlIconView extends RelativeLayout {
     }
 
     /**
-     * Only the off path calls flashHelper.turnOff; the on path changes the icon and stored state
-     * here. The stored flag is written with the new value before the field flips, so both end up
-     * equal.
+     * flashHelper.setFlashOn switches the torch and stores the flag on both paths; the off path
+     * calls turnOff first. The stored flag is written with the new value before the field flips,
+     * so both end up equal.
      */
     public final void toggleFlash() {
         if (!flashOn) {
@@ -216,8 +216,11 @@ public class ControlIconView extends RelativeLayout {
                         } else {
                             Intent intent = context.getPackageManager()
                                     .getLaunchIntentForPackage(calPkg.packageName);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            context.startActivity(intent);
+                            // A package without a launcher activity has no launch intent.
+                            if (intent != null) {
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                context.startActivity(intent);
+                            }
                         }
                     } else {
                         ToastUtil.showToast(context, getResources().getString(R.string.no_calculator));

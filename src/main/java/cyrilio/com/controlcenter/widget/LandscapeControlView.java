@@ -248,16 +248,20 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
         binding.silentIcon.setBackgroundResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.round_rect_16dp_white : R.drawable.round_rect_16dp_default);
     }
 
+    // A click before the music service has connected sends nothing.
     public void onPreviousClick(View view) {
-        mMusicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        if (mMusicService != null)
+            mMusicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
     }
 
     public void onPlayPauseClick(View view) {
-        mMusicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        if (mMusicService != null)
+            mMusicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
     }
 
     public void onNextClick(View view) {
-        mMusicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        if (mMusicService != null)
+            mMusicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
     }
 
     /**
@@ -274,7 +278,8 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
 
         @Override
         public void onClientPlaybackStateUpdate(int state) {
-
+            // Players that report no position still change the button.
+            onClientPlaybackStateUpdate(state, 0, 0, 0f);
         }
 
         @Override
@@ -330,15 +335,13 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The service is unbound only after it has connected and reports registered. Any exception
-        // thrown by unbindService is caught and logged.
+        // The bind made on attach is released whether or not the service has connected. Any
+        // exception thrown by unbindService is caught and logged.
         if (null != serviceConnection) {
-            if (mMusicService != null && mMusicService.registered) {
-                try {
-                    context.unbindService(serviceConnection);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            try {
+                context.unbindService(serviceConnection);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Disposing stops the pending timer so its callback cannot touch the binding after detach.
@@ -476,10 +479,9 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
     public void onTap(View view) {
         switch (view.getId()) {
             case R.id.airplane_mode:
-                // The icon is drawn from the current state before anything changes, so it shows
-                // the state expected after the tap. Here the tap only opens the settings screen,
-                // so the icon is flipped even if the user then changes nothing.
-                binding.airplaneModeIcon.setBackgroundResource(SystemSettingsUtils.isAirplaneModeOn(context) ? R.drawable.airplane_mode_unchecked : R.drawable.airplane_mode_checked);
+                // The tap only opens the settings screen, where the user may change nothing, so
+                // the icon keeps showing the current state.
+                binding.airplaneModeIcon.setBackgroundResource(SystemSettingsUtils.isAirplaneModeOn(context) ? R.drawable.airplane_mode_checked : R.drawable.airplane_mode_unchecked);
                 SystemSettingsUtils.openAirplaneModeSettings(context);
                 break;
             case R.id.flow_control:
@@ -623,6 +625,8 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
     public void onLongTap(View view) {
         switch (view.getId()) {
             case R.id.music_app:
+                // The panel needs the connected music service.
+                if (mMusicService == null) break;
                 MusicPanelView musicPanelView = new MusicPanelView(context);
                 // The panel receives whatever mMusicService holds at this moment.
                 musicPanelView.attachService(mMusicService);

@@ -20,6 +20,7 @@ import com.mera.controlcenter.guonei1.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class MusicPanelView extends RelativeLayout {
     public MusicPanelBaseBinding binding;
     public int screenWidth, screenHeight, panelWidth;
     public boolean canUpdateCover = true;
+    public Disposable ticker;
 
     /**
      * Focusable in touch mode so the panel receives key events. Without it, dispatchKeyEvent would
@@ -76,6 +78,8 @@ public class MusicPanelView extends RelativeLayout {
 
         @Override
         public void onClientPlaybackStateUpdate(int state) {
+            // Players that report no position still change the icon.
+            onClientPlaybackStateUpdate(state, 0, 0, 0f);
         }
 
         // Only paused and playing change the icon. Any other state leaves the current icon in
@@ -158,8 +162,11 @@ public class MusicPanelView extends RelativeLayout {
                 "" : this.controllerService.artist);
 
         // Reads duration and estimated position once a second and updates the views on the main
-        // thread. The first tick fires immediately.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        // thread. The first tick fires immediately; the ticks stop when the panel is detached.
+        if (ticker != null) {
+            ticker.dispose();
+        }
+        ticker = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -256,6 +263,21 @@ public class MusicPanelView extends RelativeLayout {
         if (seekBar.getMax() != 0) {
             controllerService.seekTo(seekBar.getProgress() * 100 / seekBar.getMax(),
                     controllerService.duration);
+        }
+    }
+
+    /**
+     * A closed panel is not shown again, so its ticks stop and the service forgets its listener.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (ticker != null) {
+            ticker.dispose();
+            ticker = null;
+        }
+        if (controllerService != null && controllerService.extraClientListener == updateListener) {
+            controllerService.setExtraClientListener(null);
         }
     }
 

@@ -265,18 +265,22 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
     }
 
     /**
-     * These handlers need musicService, which stays null until onServiceConnected assigns it.
+     * These handlers need musicService, which stays null until onServiceConnected assigns it; a
+     * click before that sends nothing.
      */
     public void playPause(View v) {
-        musicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        if (musicService != null)
+            musicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
     }
 
     public void next(View v) {
-        musicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        if (musicService != null)
+            musicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
     }
 
     public void previous(View v) {
-        musicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        if (musicService != null)
+            musicService.sendMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
     }
 
 
@@ -291,9 +295,9 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The service is unbound only when it reports itself registered. Any exception from
-        // unbindService is logged and swallowed so detaching still completes.
-        if (serviceConnection != null && musicService != null && musicService.registered) {
+        // The bind made on attach is released whether or not the service has connected. Any
+        // exception from unbindService is logged and swallowed so detaching still completes.
+        if (serviceConnection != null) {
             try {
                 context.unbindService(serviceConnection);
             } catch (Exception e) {
@@ -419,7 +423,8 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
 
         @Override
         public void onClientPlaybackStateUpdate(int i) {
-
+            // Players that report no position still change the button.
+            onClientPlaybackStateUpdate(i, 0, 0, 0f);
         }
 
         @Override
@@ -458,13 +463,12 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
     public void onTap(View view) {
         switch (view.getId()) {
             case R.id.airplane_mode:
-                // The tile is updated from the state before the tap, so each condition is inverted
-                // to show the state the tap should produce.
-                binding.airplaneMode.setBackgroundResource(!SystemSettingsUtils.isAirplaneModeOn(context) ?
+                // The tap only opens the settings screen, where the user may change nothing, so
+                // the tile keeps showing the current state.
+                binding.airplaneMode.setBackgroundResource(SystemSettingsUtils.isAirplaneModeOn(context) ?
                         R.drawable.airplane_mode_checked :
                         R.drawable.airplane_mode_unchecked);
-                // Only the background changes here. Airplane mode itself is switched on the system
-                // settings screen.
+                // Airplane mode itself is switched on the system settings screen.
                 SystemSettingsUtils.openAirplaneModeSettings(context);
                 break;
             case R.id.flow_control:
@@ -601,6 +605,8 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
     public void onLongTap(View view) {
         switch (view.getId()) {
             case R.id.music_app:
+                // The panel needs the connected music service.
+                if (musicService == null) break;
                 MusicPanelView musicPanelView = new MusicPanelView(context);
                 musicPanelView.attachService(musicService);
                 binding.voiceControl.bindSeekBar(musicPanelView.getVolumeSeek(), new SeekBar.OnSeekBarChangeListener() {

@@ -151,7 +151,7 @@ public class RectProgress extends View {
 
         updateProgressRect();
 
-        // The bitmap rects are computed only here, on a size change.
+        // The bitmap rects are computed here, on a size change or a new bitmap.
         if (bitmap != null) {
             bitmapSrc = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             // The icon is square, with a side equal to the inner width, and sits at the bottom.
@@ -182,6 +182,8 @@ public class RectProgress extends View {
                         startAnimation(scaleUp);
                     downX = event.getX();
                     downY = event.getY();
+                    // A new touch reports its first percent even if it equals the last one.
+                    lastPercent = -1;
                     // long press fires unless the finger moves away or is lifted first
                     if (longPressListener != null)
                         handler.postDelayed(new Runnable() {
@@ -209,8 +211,10 @@ public class RectProgress extends View {
                 if (Math.abs(moveX - downX) > 15 || Math.abs(moveY - downY) > 15)
                     handler.removeCallbacksAndMessages(null);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Lifting the finger before 450 ms cancels the long press.
+                // Lifting the finger, or a parent taking the touch, before 450 ms cancels the
+                // long press.
                 handler.removeCallbacksAndMessages(null);
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !closeScale)
                     startAnimation(scaleDown);
@@ -222,6 +226,8 @@ public class RectProgress extends View {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        // The bitmap rects are made for the new bitmap at once, as the size may not change.
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
     }
 
@@ -230,7 +236,7 @@ public class RectProgress extends View {
     }
 
     public void setMax(int max) {
-        if (this.max > 0)
+        if (max > 0)
             this.max = max;
         else
             throw new RuntimeException("Max 必须大于 0");

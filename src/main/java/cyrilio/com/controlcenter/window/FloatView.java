@@ -191,9 +191,13 @@ public class FloatView extends LinearLayout {
                         // Only DOWN and MOVE reach the detector. It never sees the UP, so onScroll
                         // is the only callback that reacts here.
                         gestureDetector.onTouchEvent(event);
+                        // The drag direction of this gesture is measured from its own start.
+                        prevX = event.getX();
+                        prevY = event.getY();
                         if (callback != null)
                             callback.onDragStart();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (callback != null)
                             callback.onDragEnd(dragState);

@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import common.ads.sdk.core.AppUtils;
+import common.ads.sdk.core.SplashAdListener;
 
 import com.mera.controlcenter.guonei1.R;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -22,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +78,49 @@ public class LaunchTest {
         assertTrue(launcher.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.binding.mainSwitch.isChecked());
+    }
+
+    /** The splash ad SDK as a test plays it: it keeps the listener that the splash hands it. */
+    @Implements(AppUtils.class)
+    public static class SplashAd {
+        static SplashAdListener listener;
+
+        @Implementation
+        protected static void showSplash(Activity activity, ViewGroup container, View skipView, String position,
+                                         SplashAdListener adListener) {
+            listener = adListener;
+        }
+    }
+
+    private static int screens(ShadowActivity shadow) {
+        int count = 0;
+        while (nextScreen(shadow) != null) count++;
+        return count;
+    }
+
+    @Test
+    @Config(shadows = SplashAd.class)
+    public void whateverTheAdReportsTheSplashNavigatesOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LauncherShowActivity failed = launch();
+        SplashAd.listener.onAdFailed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), nextScreen(shadowOf(failed)).getComponent().getClassName());
+
+        LauncherShowActivity shown = launch();
+        SplashAd.listener.onAdLoaded();
+        SplashAd.listener.onAdClosed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, screens(shadowOf(shown)));
+
+        Intent camera = new Intent(RuntimeEnvironment.getApplication(), AdShowActivity.class).putExtra("ad_pkg", "controller.function.camera");
+        AdShowActivity ad = Robolectric.buildActivity(AdShowActivity.class, camera).setup().get();
+        SplashAd.listener.onAdTimeout();
+        SplashAd.listener.onAdClosed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, screens(shadowOf(ad)));
     }
 
     @Test

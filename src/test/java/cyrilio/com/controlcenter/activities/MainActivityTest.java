@@ -217,10 +217,13 @@ public class MainActivityTest {
     public void blurIsRefusedWhileRecording() {
         ScreenRecordService.isRecording = true;
         MainActivity main = start();
+        openBackgroundDialog(main).getChildAt(0).performClick();
         openBackgroundDialog(main).getChildAt(3).performClick();
         assertEquals(app.getString(R.string.record_in_refuse_blur), ShadowToast.getTextOfLatestToast());
-        // No blur confirmation opens.
+        // No blur confirmation opens, and the transparent choice stays stored and marked.
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == main.backgroundDialog);
+        assertEquals(AppConstants.transBgLabel, prefs().getString("floating_background", null));
+        assertTrue(((RadioButton) openBackgroundDialog(main).getChildAt(0)).isChecked());
     }
 
     @Test

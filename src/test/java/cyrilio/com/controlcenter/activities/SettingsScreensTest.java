@@ -15,8 +15,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +133,7 @@ public class SettingsScreensTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "CenterControl/ScreenRecords");
         dir.mkdirs();
         File clip = new File(dir, "clip.mp4"), broken = new File(dir, "BROKEN.MP4");
-        clip.createNewFile();
+        Files.write(clip.toPath(), "mp4".getBytes());
         broken.createNewFile();
         new File(dir, "note.txt").createNewFile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(95500, 0));
@@ -149,7 +150,14 @@ public class SettingsScreensTest {
         item.performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
-        assertEquals(Uri.parse(clip.getAbsolutePath()), player.getData());
+        // The player gets a content Uri with a read grant, which the app's provider resolves to
+        // the recording.
+        assertEquals("content", player.getData().getScheme());
+        assertTrue((player.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor file = app.getContentResolver().query(player.getData(), null, null, null, null)) {
+            file.moveToFirst();
+            assertEquals("clip.mp4 3", file.getString(0) + " " + file.getLong(1));
+        }
         assertEquals("video/mp4", player.getType());
 
         RecordPlaybackActivity refused = Robolectric.buildActivity(RecordPlaybackActivity.class).setup().get();

@@ -187,6 +187,10 @@ public class ServiceJobsTest {
         assertFalse(appTable().contains("com.example.gone"));
         assertTrue(appTable().contains("controller.function.record")); // built-in rows are pinned
 
+        // An update removes the old version first; the app stays.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + own)).putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(appTable().contains(own));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + own)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(appTable().contains(own));

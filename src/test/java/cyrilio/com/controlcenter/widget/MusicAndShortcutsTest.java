@@ -3,6 +3,7 @@ package cyrilio.com.controlcenter.widget;
 import static app.dorvobex.FloatBarTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.hardware.camera2.CameraManager;
 import android.media.RemoteControlClient;
 import android.os.Looper;
@@ -146,6 +148,24 @@ public class MusicAndShortcutsTest {
         touch(bar, 1, 1, quarter, 1, quarter, 1);
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
                 KeyEvent.KEYCODE_MEDIA_NEXT, -25), music.sent);
+        // A closed panel no longer follows the track.
+        touch(musicPanel.binding.getRoot(), 1, 1, 1, 1);
+        assertTrue(OverlayManager.overlayViews.isEmpty());
+        music.duration = 5000;
+        Thread.sleep(1200);
+        idle();
+        assertFalse(musicPanel.binding.durationText.getText().toString().equals("00:05"));
+    }
+
+    @Test
+    public void beforeTheMusicServiceConnectsTheMusicButtonsSendNothing() {
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicControllerService.class));
+        RuntimeEnvironment.setQualifiers("+land");
+        LandscapeControlView panel = (LandscapeControlView) openPanel();
+        tap(panel.binding.thirdButton);
+        tap(panel.binding.secondButton);
+        tap(panel.binding.firstButton);
+        assertTrue(music.sent.isEmpty());
     }
 
     @Test
@@ -219,5 +239,26 @@ public class MusicAndShortcutsTest {
         AdShowActivity ad = Robolectric.buildActivity(AdShowActivity.class, splash).setup().get();
         idle();
         assertEquals(calculator, shadowOf(ad).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void aCalculatorWithoutALauncherActivityOpensNothing() {
+        PackageInfo calculator = new PackageInfo();
+        calculator.packageName = "com.example.calculator";
+        shadowOf(app.getPackageManager()).installPackage(calculator);
+        PortraitControlView panel = (PortraitControlView) openPanel();
+        tap(panel.binding.appManager.getChildAt(0));
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        grantSplashPermissions();
+        AdShowActivity ad = Robolectric.buildActivity(AdShowActivity.class, splash).setup().get();
+        idle();
+        assertTrue(ad.isFinishing());
+        assertNull(shadowOf(ad).getNextStartedActivity());
+
+        Prefs.putBoolean(app, "enabled_splash", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        panel = (PortraitControlView) openPanel();
+        tap(panel.binding.appManager.getChildAt(0));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -6,6 +6,7 @@ import static app.dorvobex.FloatBarTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The panel's toggles, its two sliders with their overlays, the timeout chooser. */
@@ -134,6 +138,16 @@ public class PanelTest {
         touch(panel.binding.getRoot(), 1, 1, 1, 1);
         assertTrue(OverlayManager.overlayViews.isEmpty());
         assertEquals(View.VISIBLE, bar.controlView.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSliderRefusesAMaxBelowOneAndDrawsAnIconGivenAfterLayout() {
+        RectProgress slider = new RectProgress(app);
+        assertThrows(RuntimeException.class, () -> slider.setMax(0));
+        slider.layout(0, 0, 100, 200);
+        slider.setBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        slider.draw(new Canvas(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
