@@ -344,6 +344,10 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
                 e.printStackTrace();
             }
         }
+        // The service stops updating a panel that has left the window.
+        if (mMusicService != null && mMusicService.clientListener == clientUpdateListener) {
+            mMusicService.setClientListener(null);
+        }
         // Disposing stops the pending timer so its callback cannot touch the binding after detach.
         if (subscription != null) {
             subscription.dispose();

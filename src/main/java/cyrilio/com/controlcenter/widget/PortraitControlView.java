@@ -304,6 +304,10 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
                 e.printStackTrace();
             }
         }
+        // The service stops updating a panel that has left the window.
+        if (musicService != null && musicService.clientListener == clientUpdateListener) {
+            musicService.setClientListener(null);
+        }
         // Disposing the pending timer keeps its callback from touching the binding after the view
         // has left the window.
         if (subscription != null) {
