@@ -12,9 +12,9 @@ import android.view.View;
 public abstract class BrightnessViewBinding extends ViewDataBinding {
 
     // views
-    @NonNull public final android.widget.ImageView brightnessDownButton;
-    @NonNull public final cyrilio.com.controlcenter.widget.RectProgress brightnessIndicator;
-    @NonNull public final android.widget.ImageView brightnessUpButton;
+    @NonNull public final android.widget.ImageView brightnessLevelIcon;
+    @NonNull public final cyrilio.com.controlcenter.widget.RectProgress brightnessControl;
+    @NonNull public final android.widget.ImageView brightnessIndicator;
 
 
 
@@ -28,12 +28,12 @@ public abstract class BrightnessViewBinding extends ViewDataBinding {
      * The subclass supplies the views from its bindings array, and localFieldCount is passed
      * straight to ViewDataBinding.
      */
-    public BrightnessViewBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView brightnessDownButton, cyrilio.com.controlcenter.widget.RectProgress brightnessIndicator, android.widget.ImageView brightnessUpButton, android.widget.ImageView dismissView) {
+    public BrightnessViewBinding(Object bindingComponent, View root, int localFieldCount, android.widget.ImageView brightnessLevelIcon, cyrilio.com.controlcenter.widget.RectProgress brightnessControl, android.widget.ImageView brightnessIndicator, android.widget.ImageView dismissView) {
         super(bindingComponent, root, localFieldCount);
 
-        this.brightnessDownButton  = brightnessDownButton;
+        this.brightnessLevelIcon  = brightnessLevelIcon;
+        this.brightnessControl  = brightnessControl;
         this.brightnessIndicator  = brightnessIndicator;
-        this.brightnessUpButton  = brightnessUpButton;
     }
 
 }

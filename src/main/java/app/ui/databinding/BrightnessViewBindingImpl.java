@@ -19,12 +19,12 @@ public class BrightnessViewBindingImpl extends BrightnessViewBinding {
     @NonNull public final android.widget.RelativeLayout rootLayout;
 
     // listeners
-    @Nullable public BrightnessUpClickListener brightnessUpListener;
+    @Nullable public ToggleIndicatorClickListener toggleIndicatorListener;
     /**
      * Listener objects are created on the first pass that has a view and then kept. Later passes
      * only change the view they point to.
      */
-    @Nullable public BrightnessDownClickListener brightnessDownListener;
+    @Nullable public CloseControllerClickListener closeControllerListener;
 
     @Nullable public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable public static final SparseIntArray viewsWithIds;
@@ -54,7 +54,7 @@ public class BrightnessViewBindingImpl extends BrightnessViewBinding {
                 , (android.widget.ImageView) bindings[4], (android.widget.ImageView) bindings[2]);
         // Clears the tag that mapBindings used to find the view, so it can hold an ordinary tag
         // again.
-        this.brightnessDownButton.setTag(null);
+        this.brightnessLevelIcon.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -125,8 +125,8 @@ public class BrightnessViewBindingImpl extends BrightnessViewBinding {
 
         // brightnessView
         cyrilio.com.controlcenter.widget.BrightnessControllerView brightnessView = this.brightnessView;
-        BrightnessUpClickListener brightnessUpListener2 = null;
-        BrightnessDownClickListener brightnessDownListener2 = null;
+        ToggleIndicatorClickListener toggleIndicatorClick = null;
+        CloseControllerClickListener closeControllerClick = null;
 
         // 0x3 covers both a new brightnessView and a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -142,40 +142,40 @@ public class BrightnessViewBindingImpl extends BrightnessViewBinding {
                 if (brightnessViewJavaLangObjectNull) {
 
 
-                    if (brightnessUpListener == null) {
-                        brightnessUpListener2 = new BrightnessUpClickListener();
-                        this.brightnessUpListener = brightnessUpListener2;
+                    if (toggleIndicatorListener == null) {
+                        toggleIndicatorClick = new ToggleIndicatorClickListener();
+                        this.toggleIndicatorListener = toggleIndicatorClick;
                     }
                     else {
-                        brightnessUpListener2 = this.brightnessUpListener;
+                        toggleIndicatorClick = this.toggleIndicatorListener;
                     }
-                    brightnessUpListener2 = brightnessUpListener2.withBrightnessView(brightnessView);
+                    toggleIndicatorClick = toggleIndicatorClick.withBrightnessView(brightnessView);
 
 
-                    if (brightnessDownListener == null) {
-                        brightnessDownListener2 = new BrightnessDownClickListener();
-                        this.brightnessDownListener = brightnessDownListener2;
+                    if (closeControllerListener == null) {
+                        closeControllerClick = new CloseControllerClickListener();
+                        this.closeControllerListener = closeControllerClick;
                     }
                     else {
-                        brightnessDownListener2 = this.brightnessDownListener;
+                        closeControllerClick = this.closeControllerListener;
                     }
-                    brightnessDownListener2 = brightnessDownListener2.withBrightnessView(brightnessView);
+                    closeControllerClick = closeControllerClick.withBrightnessView(brightnessView);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.brightnessDownButton.setOnClickListener(brightnessUpListener2);
-            this.rootLayout.setOnClickListener(brightnessDownListener2);
+            this.brightnessLevelIcon.setOnClickListener(toggleIndicatorClick);
+            this.rootLayout.setOnClickListener(closeControllerClick);
         }
     }
     // Listener Stub Implementations
-    public static class BrightnessUpClickListener implements android.view.View.OnClickListener{
+    public static class ToggleIndicatorClickListener implements android.view.View.OnClickListener{
         public cyrilio.com.controlcenter.widget.BrightnessControllerView value;
         /**
          * Stores the target and returns this, or null when value is null. The result can go
          * straight to setOnClickListener.
          */
-        public BrightnessUpClickListener withBrightnessView(cyrilio.com.controlcenter.widget.BrightnessControllerView value) {
+        public ToggleIndicatorClickListener withBrightnessView(cyrilio.com.controlcenter.widget.BrightnessControllerView value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -186,9 +186,9 @@ public class BrightnessViewBindingImpl extends BrightnessViewBinding {
             this.value.toggleIndicator(arg0);
         }
     }
-    public static class BrightnessDownClickListener implements android.view.View.OnClickListener{
+    public static class CloseControllerClickListener implements android.view.View.OnClickListener{
         public cyrilio.com.controlcenter.widget.BrightnessControllerView value;
-        public BrightnessDownClickListener withBrightnessView(cyrilio.com.controlcenter.widget.BrightnessControllerView value) {
+        public CloseControllerClickListener withBrightnessView(cyrilio.com.controlcenter.widget.BrightnessControllerView value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -18,34 +18,34 @@ import cyrilio.com.controlcenter.activities.FloatingSettingsActivity;
  */
 public abstract class FloatingSettingsBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatSeekBar volumeSeekBar;
+  public final AppCompatSeekBar alphaSeekBar;
 
   @NonNull
-  public final RadioButton optionOneRadio;
+  public final RadioButton bottomRadio;
+
+  @NonNull
+  public final AppCompatSeekBar colorSeekBar;
+
+  @NonNull
+  public final Switch showOnLockSwitch;
+
+  @NonNull
+  public final RadioButton leftRadio;
+
+  @NonNull
+  public final RadioGroup positionSelections;
+
+  @NonNull
+  public final RadioButton rightRadio;
 
   @NonNull
   public final AppCompatSeekBar sizeSeekBar;
 
   @NonNull
-  public final Switch enableSwitch;
-
-  @NonNull
-  public final RadioButton optionTwoRadio;
-
-  @NonNull
-  public final RadioGroup optionGroup;
-
-  @NonNull
-  public final RadioButton optionThreeRadio;
-
-  @NonNull
-  public final AppCompatSeekBar alphaSeekBar;
-
-  @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final RadioButton optionFourRadio;
+  public final RadioButton topRadio;
 
   /**
    * Bindable so the layout can reference the activity as a variable.
@@ -54,20 +54,20 @@ public abstract class FloatingSettingsBinding extends ViewDataBinding {
   public FloatingSettingsActivity activity;
 
   public FloatingSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatSeekBar volumeSeekBar, RadioButton optionOneRadio, AppCompatSeekBar sizeSeekBar,
-      Switch enableSwitch, RadioButton optionTwoRadio, RadioGroup optionGroup,
-      RadioButton optionThreeRadio, AppCompatSeekBar alphaSeekBar, Toolbar toolbar,
-      RadioButton optionFourRadio) {
+      AppCompatSeekBar alphaSeekBar, RadioButton bottomRadio, AppCompatSeekBar colorSeekBar,
+      Switch showOnLockSwitch, RadioButton leftRadio, RadioGroup positionSelections,
+      RadioButton rightRadio, AppCompatSeekBar sizeSeekBar, Toolbar toolbar,
+      RadioButton topRadio) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.volumeSeekBar = volumeSeekBar;
-    this.optionOneRadio = optionOneRadio;
-    this.sizeSeekBar = sizeSeekBar;
-    this.enableSwitch = enableSwitch;
-    this.optionTwoRadio = optionTwoRadio;
-    this.optionGroup = optionGroup;
-    this.optionThreeRadio = optionThreeRadio;
     this.alphaSeekBar = alphaSeekBar;
+    this.bottomRadio = bottomRadio;
+    this.colorSeekBar = colorSeekBar;
+    this.showOnLockSwitch = showOnLockSwitch;
+    this.leftRadio = leftRadio;
+    this.positionSelections = positionSelections;
+    this.rightRadio = rightRadio;
+    this.sizeSeekBar = sizeSeekBar;
     this.toolbar = toolbar;
-    this.optionFourRadio = optionFourRadio;
+    this.topRadio = topRadio;
   }
 }

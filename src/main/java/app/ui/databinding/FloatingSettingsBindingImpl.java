@@ -87,12 +87,12 @@ public class FloatingSettingsBindingImpl extends FloatingSettingsBinding impleme
                 , (android.widget.RadioButton) bindings[7]);
         // Clears the tags that mapBindings used to find these views, so they can hold ordinary
         // tags again.
+        this.sizeSeekBar.setTag(null);
         this.alphaSeekBar.setTag(null);
-        this.volumeSeekBar.setTag(null);
-        this.enableSwitch.setTag(null);
+        this.showOnLockSwitch.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.sizeSeekBar.setTag(null);
+        this.colorSeekBar.setTag(null);
         setRootTag(root);
 
         // listeners
@@ -173,10 +173,10 @@ public class FloatingSettingsBindingImpl extends FloatingSettingsBinding impleme
         // Listeners are attached only on a full rebind and stay attached across activity changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.volumeSeekBar, null, this.stopListenerSix, this.progressListenerFive, null);
-            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.sizeSeekBar, null, this.stopListenerFour, this.progressListenerThree, null);
-            CompoundButtonBindingAdapter.setListeners(this.enableSwitch, this.checkedListener, null);
-            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.alphaSeekBar, null, this.stopListenerTwo, this.progressListenerOne, null);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.alphaSeekBar, null, this.stopListenerSix, this.progressListenerFive, null);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.colorSeekBar, null, this.stopListenerFour, this.progressListenerThree, null);
+            CompoundButtonBindingAdapter.setListeners(this.showOnLockSwitch, this.checkedListener, null);
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(this.sizeSeekBar, null, this.stopListenerTwo, this.progressListenerOne, null);
         }
     }
     // callback impls

@@ -16,9 +16,9 @@ public abstract class LandscapeControlBaseBinding extends android.databinding.Vi
     @NonNull
     public final android.widget.LinearLayout musicControlLayout;
     @NonNull
-    public final android.widget.LinearLayout rotateContainer;
+    public final android.widget.LinearLayout screenTimeout;
     @NonNull
-    public final android.widget.ImageView portraitDown;
+    public final android.widget.ImageView rotateControl;
     @NonNull
     public final android.widget.LinearLayout musicAppLayout;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class LandscapeControlBaseBinding extends android.databinding.Vi
     @NonNull
     public final android.support.v7.widget.GridLayout connectionGrid;
     @NonNull
-    public final android.widget.RelativeLayout rotateIcon;
+    public final android.widget.RelativeLayout rotateControlContainer;
     @NonNull
     public final de.hdodenhof.circleimageview.CircleImageView bluetoothIcon;
     @NonNull
@@ -44,17 +44,17 @@ public abstract class LandscapeControlBaseBinding extends android.databinding.Vi
     @NonNull
     public final android.widget.LinearLayout panelContainer;
     @NonNull
-    public final android.widget.ImageView screenTimeoutLayout;
+    public final android.widget.ImageView silentControl;
     @NonNull
-    public final android.widget.ImageView thirdButton;
+    public final android.widget.ImageView previousButton;
     @NonNull
-    public final android.widget.ImageView secondButton;
+    public final android.widget.ImageView playPauseButton;
     @NonNull
     public final android.widget.TextView musicArtistText;
     @NonNull
-    public final android.widget.RelativeLayout silentIcon;
+    public final android.widget.RelativeLayout silentControlContainer;
     @NonNull
-    public final android.widget.ImageView firstButton;
+    public final android.widget.ImageView nextButton;
     /**
      * Bindable variable. The subclass setter assigns it, raises a property change and requests a
      * rebind, so the button listeners follow it.
@@ -80,16 +80,16 @@ public abstract class LandscapeControlBaseBinding extends android.databinding.Vi
         , android.widget.LinearLayout musicControlLayout
         , android.widget.ImageView musicIcon
         , android.widget.TextView musicNameText
-        , android.widget.ImageView firstButton
-        , android.widget.ImageView secondButton
-        , android.widget.ImageView thirdButton
+        , android.widget.ImageView nextButton
+        , android.widget.ImageView playPauseButton
+        , android.widget.ImageView previousButton
         , android.widget.LinearLayout panelContainer
-        , android.widget.RelativeLayout portraitDownLayout
-        , android.widget.ImageView portraitDown
-        , android.widget.RelativeLayout rotateIcon
-        , android.widget.LinearLayout rotateContainer
-        , android.widget.ImageView screenTimeoutLayout
-        , android.widget.RelativeLayout silentIcon
+        , android.widget.RelativeLayout portraitDown
+        , android.widget.ImageView rotateControl
+        , android.widget.RelativeLayout rotateControlContainer
+        , android.widget.LinearLayout screenTimeout
+        , android.widget.ImageView silentControl
+        , android.widget.RelativeLayout silentControlContainer
         , cyrilio.com.controlcenter.widget.RectProgress voiceProgress
         , de.hdodenhof.circleimageview.CircleImageView wifiIcon
         ) {
@@ -109,15 +109,15 @@ public abstract class LandscapeControlBaseBinding extends android.databinding.Vi
         this.musicControlLayout = musicControlLayout;
         this.musicIcon = musicIcon;
         this.musicNameText = musicNameText;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.nextButton = nextButton;
+        this.playPauseButton = playPauseButton;
+        this.previousButton = previousButton;
         this.panelContainer = panelContainer;
-        this.portraitDown = portraitDown;
-        this.rotateIcon = rotateIcon;
-        this.rotateContainer = rotateContainer;
-        this.screenTimeoutLayout = screenTimeoutLayout;
-        this.silentIcon = silentIcon;
+        this.rotateControl = rotateControl;
+        this.rotateControlContainer = rotateControlContainer;
+        this.screenTimeout = screenTimeout;
+        this.silentControl = silentControl;
+        this.silentControlContainer = silentControlContainer;
         this.voiceProgress = voiceProgress;
         this.wifiIcon = wifiIcon;
     }

@@ -46,9 +46,9 @@ public class LandscapeControlBinding extends LandscapeControlBaseBinding {
      * Each listener is created on first use and then reused. A rebind only repoints it at the
      * current control.
      */
-    public PlayPauseClickListener firstClickListener;
-    public PreviousClickListener secondClickListener;
-    public NextClickListener thirdClickListener;
+    public PlayPauseClickListener playPauseClickListener;
+    public PreviousClickListener previousClickListener;
+    public NextClickListener nextClickListener;
     // pending rebind flags: 0x2 landscapeControl changed, 0x4 full rebind
     public long mDirtyFlags = -1L;
 
@@ -96,9 +96,9 @@ public class LandscapeControlBinding extends LandscapeControlBaseBinding {
             );
         // These four views carry binding tags from the layout. The tags are cleared once the views
         // are mapped.
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.thirdButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.playPauseButton.setTag(null);
+        this.previousButton.setTag(null);
         this.panelContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -170,20 +170,20 @@ public class LandscapeControlBinding extends LandscapeControlBaseBinding {
                 // with no click handler.
                 if (landscapeControl != null) {
                     // read landscapeControl::onPlayPauseClick
-                    landscapeControlOnPlayPauseClickAndroidViewViewOnClickListener = (((firstClickListener == null) ? (firstClickListener = new PlayPauseClickListener()) : firstClickListener).setControl(landscapeControl));
+                    landscapeControlOnPlayPauseClickAndroidViewViewOnClickListener = (((playPauseClickListener == null) ? (playPauseClickListener = new PlayPauseClickListener()) : playPauseClickListener).setControl(landscapeControl));
                     // read landscapeControl::onPreviousClick
-                    landscapeControlOnPreviousClickAndroidViewViewOnClickListener = (((secondClickListener == null) ? (secondClickListener = new PreviousClickListener()) : secondClickListener).setControl(landscapeControl));
+                    landscapeControlOnPreviousClickAndroidViewViewOnClickListener = (((previousClickListener == null) ? (previousClickListener = new PreviousClickListener()) : previousClickListener).setControl(landscapeControl));
                     // read landscapeControl::onNextClick
-                    landscapeControlOnNextClickAndroidViewViewOnClickListener = (((thirdClickListener == null) ? (thirdClickListener = new NextClickListener()) : thirdClickListener).setControl(landscapeControl));
+                    landscapeControlOnNextClickAndroidViewViewOnClickListener = (((nextClickListener == null) ? (nextClickListener = new NextClickListener()) : nextClickListener).setControl(landscapeControl));
                 }
         }
         // Uses the same mask as above, so the listeners are applied exactly when they were
         // recomputed.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.firstButton.setOnClickListener(landscapeControlOnNextClickAndroidViewViewOnClickListener);
-            this.secondButton.setOnClickListener(landscapeControlOnPlayPauseClickAndroidViewViewOnClickListener);
-            this.thirdButton.setOnClickListener(landscapeControlOnPreviousClickAndroidViewViewOnClickListener);
+            this.nextButton.setOnClickListener(landscapeControlOnNextClickAndroidViewViewOnClickListener);
+            this.playPauseButton.setOnClickListener(landscapeControlOnPlayPauseClickAndroidViewViewOnClickListener);
+            this.previousButton.setOnClickListener(landscapeControlOnPreviousClickAndroidViewViewOnClickListener);
         }
     }
     /**

@@ -15,17 +15,17 @@ public abstract class MusicPanelBaseBinding extends android.databinding.ViewData
     @NonNull
     public final android.widget.TextView durationText;
     @NonNull
-    public final android.widget.ImageView prevButton;
+    public final android.widget.ImageView nextButton;
     @NonNull
     public final android.widget.TextView currentText;
     @NonNull
-    public final android.widget.ImageView nextButton;
+    public final android.widget.ImageView playPauseButton;
     @NonNull
     public final android.widget.SeekBar progressBar;
     @NonNull
     public final android.widget.TextView phoneTypeText;
     @NonNull
-    public final android.widget.ImageView dismissButton;
+    public final android.widget.ImageView previousButton;
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
@@ -55,9 +55,9 @@ public abstract class MusicPanelBaseBinding extends android.databinding.ViewData
         , android.widget.TextView currentText
         , android.widget.TextView durationText
         , android.widget.RelativeLayout musicInfo
-        , android.widget.ImageView prevButton
         , android.widget.ImageView nextButton
-        , android.widget.ImageView dismissButton
+        , android.widget.ImageView playPauseButton
+        , android.widget.ImageView previousButton
         , android.widget.SeekBar progressBar
         , android.widget.TextView titleText
         , android.widget.LinearLayout musicVolumeControl
@@ -69,12 +69,12 @@ public abstract class MusicPanelBaseBinding extends android.databinding.ViewData
         super(_bindingComponent, _root, _localFieldCount);
         this.artworkImage = artworkImage;
         this.durationText = durationText;
-        this.prevButton = prevButton;
-        this.currentText = currentText;
         this.nextButton = nextButton;
+        this.currentText = currentText;
+        this.playPauseButton = playPauseButton;
         this.progressBar = progressBar;
         this.phoneTypeText = phoneTypeText;
-        this.dismissButton = dismissButton;
+        this.previousButton = previousButton;
         this.titleText = titleText;
         this.volumeBar = volumeBar;
         this.artistText = artistText;

@@ -37,17 +37,16 @@ public class MusicPanelBinding extends MusicPanelBaseBinding implements app.ui.l
         sViewsWithIds.put(R.id.volume_seekBar, 18);
     }
     /**
-     * Each field caches one listener instance, reused across rebinds. The listener types, not the
-     * field names, tell which panel method a click reaches.
+     * Each field caches one listener instance, reused across rebinds.
      */
-    public PreviousClickListener playListener;
+    public PreviousClickListener previousListener;
     public NextClickListener nextListener;
-    public ClosePanelListener prevListener;
-    public PlayPauseClickListener dismissListener;
+    public ClosePanelListener closePanelListener;
+    public PlayPauseClickListener playPauseListener;
     // pending rebind flags: 0x1 musicPanel changed, 0x2 full rebind
     public long mDirtyFlags = -1L;
     @NonNull
-    public final android.widget.RelativeLayout playContainer;
+    public final android.widget.RelativeLayout rootLayout;
     @Nullable
     public final android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch stopTrackingListener;
 
@@ -76,13 +75,13 @@ public class MusicPanelBinding extends MusicPanelBaseBinding implements app.ui.l
             , (android.widget.TextView) bindings[10]
             , (android.widget.SeekBar) bindings[18]
             );
-        this.playContainer = (android.widget.RelativeLayout) bindings[0];
+        this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // These views carry binding tags from the layout. The tags are cleared once the views are
         // mapped.
-        this.playContainer.setTag(null);
-        this.prevButton.setTag(null);
+        this.rootLayout.setTag(null);
         this.nextButton.setTag(null);
-        this.dismissButton.setTag(null);
+        this.playPauseButton.setTag(null);
+        this.previousButton.setTag(null);
         this.progressBar.setTag(null);
         setRootTag(root);
         // Created once here, before invalidateAll schedules the first rebind that attaches it to
@@ -175,13 +174,13 @@ public class MusicPanelBinding extends MusicPanelBaseBinding implements app.ui.l
                 // click handlers.
                 if (musicPanel != null) {
                     // read musicPanel::onPreviousClick
-                    musicPanelOnPreviousClickAndroidViewViewOnClickListener = (((playListener == null) ? (playListener = new PreviousClickListener()) : playListener).setPanel(musicPanel));
+                    musicPanelOnPreviousClickAndroidViewViewOnClickListener = (((previousListener == null) ? (previousListener = new PreviousClickListener()) : previousListener).setPanel(musicPanel));
                     // read musicPanel::onNextClick
                     musicPanelOnNextClickAndroidViewViewOnClickListener = (((nextListener == null) ? (nextListener = new NextClickListener()) : nextListener).setPanel(musicPanel));
                     // read musicPanel::closePanel
-                    musicPanelClosePanelAndroidViewViewOnClickListener = (((prevListener == null) ? (prevListener = new ClosePanelListener()) : prevListener).setPanel(musicPanel));
+                    musicPanelClosePanelAndroidViewViewOnClickListener = (((closePanelListener == null) ? (closePanelListener = new ClosePanelListener()) : closePanelListener).setPanel(musicPanel));
                     // read musicPanel::onPlayPauseClick
-                    musicPanelOnPlayPauseClickAndroidViewViewOnClickListener = (((dismissListener == null) ? (dismissListener = new PlayPauseClickListener()) : dismissListener).setPanel(musicPanel));
+                    musicPanelOnPlayPauseClickAndroidViewViewOnClickListener = (((playPauseListener == null) ? (playPauseListener = new PlayPauseClickListener()) : playPauseListener).setPanel(musicPanel));
                 }
         }
         // The seek-bar callback does not depend on the panel, so only a full rebind attaches it.
@@ -195,10 +194,10 @@ public class MusicPanelBinding extends MusicPanelBaseBinding implements app.ui.l
         // when they were recomputed.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.playContainer.setOnClickListener(musicPanelClosePanelAndroidViewViewOnClickListener);
-            this.prevButton.setOnClickListener(musicPanelOnNextClickAndroidViewViewOnClickListener);
-            this.nextButton.setOnClickListener(musicPanelOnPlayPauseClickAndroidViewViewOnClickListener);
-            this.dismissButton.setOnClickListener(musicPanelOnPreviousClickAndroidViewViewOnClickListener);
+            this.rootLayout.setOnClickListener(musicPanelClosePanelAndroidViewViewOnClickListener);
+            this.nextButton.setOnClickListener(musicPanelOnNextClickAndroidViewViewOnClickListener);
+            this.playPauseButton.setOnClickListener(musicPanelOnPlayPauseClickAndroidViewViewOnClickListener);
+            this.previousButton.setOnClickListener(musicPanelOnPreviousClickAndroidViewViewOnClickListener);
         }
     }
     /**

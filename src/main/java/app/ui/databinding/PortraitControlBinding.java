@@ -54,13 +54,13 @@ public abstract class PortraitControlBinding extends ViewDataBinding {
   public final TextView musicName;
 
   @NonNull
-  public final ImageView portraitIconOne;
+  public final ImageView nextButton;
 
   @NonNull
-  public final ImageView portraitIconTwo;
+  public final ImageView playPauseButton;
 
   @NonNull
-  public final ImageView portraitIconThree;
+  public final ImageView previousButton;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -97,7 +97,7 @@ public abstract class PortraitControlBinding extends ViewDataBinding {
   /**
    * The argument order must match the casts in PortraitControlBindingImpl, which passes views from
    * the bindings array by position. Swapping two arguments of the same type still compiles but
-   * binds the wrong view; the three portraitIcon ImageViews are the easiest to mix up.
+   * binds the wrong view; the three music buttons are the easiest to mix up.
    */
   public PortraitControlBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CircleImageView airplaneMode, GridLayout appManager,
@@ -106,8 +106,8 @@ public abstract class PortraitControlBinding extends ViewDataBinding {
       CircleImageView flowControl, LinearLayout musicApp,
       TextView musicArtist, LinearLayout musicControl,
       ImageView musicIcon, TextView musicName,
-      ImageView portraitIconOne, ImageView portraitIconTwo,
-      ImageView portraitIconThree, RelativeLayout portraitDown,
+      ImageView nextButton, ImageView playPauseButton,
+      ImageView previousButton, RelativeLayout portraitDown,
       LinearLayout rootLayout, ImageView rotateControl,
       RelativeLayout rotateControlContainer, LinearLayout screenTimeout,
       ImageView silentControl, RelativeLayout silentControlContainer,
@@ -124,9 +124,9 @@ public abstract class PortraitControlBinding extends ViewDataBinding {
     this.musicControl = musicControl;
     this.musicIcon = musicIcon;
     this.musicName = musicName;
-    this.portraitIconOne = portraitIconOne;
-    this.portraitIconTwo = portraitIconTwo;
-    this.portraitIconThree = portraitIconThree;
+    this.nextButton = nextButton;
+    this.playPauseButton = playPauseButton;
+    this.previousButton = previousButton;
     this.rootLayout = rootLayout;
     this.rotateControl = rotateControl;
     this.rotateControlContainer = rotateControlContainer;

@@ -53,9 +53,9 @@ public class PortraitControlBindingImpl extends PortraitControlBinding {
   }
 
   // listener attribute
-  public PortraitControlBindingImpl.PreviousClickListener portraitIconThreeGetPortraitControlPreviousAndroidViewViewOnClickListener;
-  public PortraitControlBindingImpl.NextClickListener portraitIconOneGetPortraitControlNextAndroidViewViewOnClickListener;
-  public PortraitControlBindingImpl.PlayPauseClickListener portraitIconTwoGetPortraitControlPlayPauseAndroidViewViewOnClickListener;
+  public PortraitControlBindingImpl.PreviousClickListener previousClickListener;
+  public PortraitControlBindingImpl.NextClickListener nextClickListener;
+  public PortraitControlBindingImpl.PlayPauseClickListener playPauseClickListener;
   // end listener attribute
   public long mDirtyFlags = -1;
   public PortraitControlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -98,28 +98,28 @@ public class PortraitControlBindingImpl extends PortraitControlBinding {
         // then remove the click handling from the icons.
         if (portraitControl != null) {
           // read portraitControl::previous
-          portraitControlPreviousAndroidViewViewOnClickListener = (((portraitIconThreeGetPortraitControlPreviousAndroidViewViewOnClickListener == null) ? (portraitIconThreeGetPortraitControlPreviousAndroidViewViewOnClickListener = new PortraitControlBindingImpl.PreviousClickListener()) : portraitIconThreeGetPortraitControlPreviousAndroidViewViewOnClickListener).setControl(portraitControl));
+          portraitControlPreviousAndroidViewViewOnClickListener = (((previousClickListener == null) ? (previousClickListener = new PortraitControlBindingImpl.PreviousClickListener()) : previousClickListener).setControl(portraitControl));
         }
 
 
         if (portraitControl != null) {
           // read portraitControl::next
-          portraitControlNextAndroidViewViewOnClickListener = (((portraitIconOneGetPortraitControlNextAndroidViewViewOnClickListener == null) ? (portraitIconOneGetPortraitControlNextAndroidViewViewOnClickListener = new PortraitControlBindingImpl.NextClickListener()) : portraitIconOneGetPortraitControlNextAndroidViewViewOnClickListener).setControl(portraitControl));
+          portraitControlNextAndroidViewViewOnClickListener = (((nextClickListener == null) ? (nextClickListener = new PortraitControlBindingImpl.NextClickListener()) : nextClickListener).setControl(portraitControl));
         }
 
 
         if (portraitControl != null) {
           // read portraitControl::playPause
-          portraitControlPlayPauseAndroidViewViewOnClickListener = (((portraitIconTwoGetPortraitControlPlayPauseAndroidViewViewOnClickListener == null) ? (portraitIconTwoGetPortraitControlPlayPauseAndroidViewViewOnClickListener = new PortraitControlBindingImpl.PlayPauseClickListener()) : portraitIconTwoGetPortraitControlPlayPauseAndroidViewViewOnClickListener).setControl(portraitControl));
+          portraitControlPlayPauseAndroidViewViewOnClickListener = (((playPauseClickListener == null) ? (playPauseClickListener = new PortraitControlBindingImpl.PlayPauseClickListener()) : playPauseClickListener).setControl(portraitControl));
         }
     }
     // batch finished
     if ((dirtyFlags & 0x6L) != 0) {
 
       // Icon one maps to next, icon two to play/pause and icon three to previous.
-      this.portraitIconOne.setOnClickListener(portraitControlNextAndroidViewViewOnClickListener);
-      this.portraitIconTwo.setOnClickListener(portraitControlPlayPauseAndroidViewViewOnClickListener);
-      this.portraitIconThree.setOnClickListener(portraitControlPreviousAndroidViewViewOnClickListener);
+      this.nextButton.setOnClickListener(portraitControlNextAndroidViewViewOnClickListener);
+      this.playPauseButton.setOnClickListener(portraitControlPlayPauseAndroidViewViewOnClickListener);
+      this.previousButton.setOnClickListener(portraitControlPreviousAndroidViewViewOnClickListener);
     }
   }
 
@@ -160,7 +160,7 @@ public class PortraitControlBindingImpl extends PortraitControlBinding {
   }
 
   public PortraitControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The icons come in reverse slot order: portraitIconOne is bindings[3] and portraitIconThree
+    // The icons come in reverse slot order: nextButton is bindings[3] and previousButton
     // is bindings[1].
     super(bindingComponent, root, 0
       , (de.hdodenhof.circleimageview.CircleImageView) bindings[7]
@@ -190,9 +190,9 @@ public class PortraitControlBindingImpl extends PortraitControlBinding {
       );
     // Clears the tags on the views that mapBindings located without an id. After that the tags
     // hold no binding state.
-    this.portraitIconOne.setTag(null);
-    this.portraitIconTwo.setTag(null);
-    this.portraitIconThree.setTag(null);
+    this.nextButton.setTag(null);
+    this.playPauseButton.setTag(null);
+    this.previousButton.setTag(null);
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -50,14 +50,14 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loadSettings();
-        binding.enableSwitch.setChecked(Prefs.getBoolean(FloatingSettingsActivity.this, "show_on_lock", false));
+        binding.showOnLockSwitch.setChecked(Prefs.getBoolean(FloatingSettingsActivity.this, "show_on_lock", false));
     }
 
     @Override
     public void onInitFinished() {
         // Attached after loadSettings has checked the stored radio, so restoring it neither saves
         // again nor rebuilds the bar.
-        binding.optionGroup.setOnCheckedChangeListener(this);
+        binding.positionSelections.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -75,19 +75,19 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         // This mapping must agree with onCheckedChanged. A stored value outside 1001–1004 leaves
         // no radio checked.
         if (position == 1004) {
-            binding.optionOneRadio.setChecked(true);
+            binding.bottomRadio.setChecked(true);
         } else if (position == 1003) {
-            binding.optionFourRadio.setChecked(true);
+            binding.topRadio.setChecked(true);
         } else if (position == 1001) {
-            binding.optionTwoRadio.setChecked(true);
+            binding.leftRadio.setChecked(true);
         } else if (position == 1002) {
-            binding.optionThreeRadio.setChecked(true);
+            binding.rightRadio.setChecked(true);
         }
 
-        binding.alphaSeekBar.setMax(maxFloatSize);
+        binding.sizeSeekBar.setMax(maxFloatSize);
         // The size is stored as an absolute value and the bar shows its offset from the minimum,
         // so the default gives progress 0.
-        binding.alphaSeekBar.setProgress(Prefs.getInt(FloatingSettingsActivity.this, "float_size", minFloatSize) - minFloatSize);
+        binding.sizeSeekBar.setProgress(Prefs.getInt(FloatingSettingsActivity.this, "float_size", minFloatSize) - minFloatSize);
 
         colorMapper = new ColorGradient();
 
@@ -106,20 +106,20 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         p.setShape(new RectShape());
         p.setCornerRadius(4f);
         p.setShaderFactory(sf);
-        binding.sizeSeekBar.setProgressDrawable(p);
+        binding.colorSeekBar.setProgressDrawable(p);
         int currentColor = Prefs.getInt(FloatingSettingsActivity.this, "color_size", -438721);
-        binding.sizeSeekBar.setProgress(colorMapper.getFraction(currentColor));
-        binding.sizeSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
+        binding.colorSeekBar.setProgress(colorMapper.getFraction(currentColor));
+        binding.colorSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
         setProgressColor(currentColor);
         int currentAlpha = Prefs.getInt(FloatingSettingsActivity.this, "color_alpha", 255);
-        binding.volumeSeekBar.setMax(255);
+        binding.alphaSeekBar.setMax(255);
         // Inverted: progress 0 means opaque and 255 fully transparent. Alpha 200 shows as progress
         // 55.
-        binding.volumeSeekBar.setProgress(255 - currentAlpha);
-        binding.volumeSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
-        binding.volumeSeekBar.getProgressDrawable().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
-        binding.volumeSeekBar.getThumb().setAlpha(currentAlpha);
-        binding.volumeSeekBar.getProgressDrawable().setAlpha(currentAlpha);
+        binding.alphaSeekBar.setProgress(255 - currentAlpha);
+        binding.alphaSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
+        binding.alphaSeekBar.getProgressDrawable().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
+        binding.alphaSeekBar.getThumb().setAlpha(currentAlpha);
+        binding.alphaSeekBar.getProgressDrawable().setAlpha(currentAlpha);
     }
 
     @Override
@@ -174,18 +174,18 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
         p.setShaderFactory(sf);
         // The old track bounds and alpha are carried over so the new drawable covers the same
         // area with the stored transparency.
-        Rect bounds = binding.volumeSeekBar.getProgressDrawable().getBounds();
-        p.setAlpha(binding.volumeSeekBar.getProgressDrawable().getAlpha());
-        binding.volumeSeekBar.setProgressDrawable(p);
-        binding.volumeSeekBar.getProgressDrawable().setBounds(bounds);
+        Rect bounds = binding.alphaSeekBar.getProgressDrawable().getBounds();
+        p.setAlpha(binding.alphaSeekBar.getProgressDrawable().getAlpha());
+        binding.alphaSeekBar.setProgressDrawable(p);
+        binding.alphaSeekBar.getProgressDrawable().setBounds(bounds);
     }
 
     public void onAlphaChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Reverses the inversion from loadSettings: progress 55 stores alpha 200.
         int alpha = 255 - progress;
         Prefs.putInt(FloatingSettingsActivity.this, "color_alpha", alpha);
-        binding.volumeSeekBar.getThumb().setAlpha(alpha);
-        binding.volumeSeekBar.getProgressDrawable().setAlpha(alpha);
+        binding.alphaSeekBar.getThumb().setAlpha(alpha);
+        binding.alphaSeekBar.getProgressDrawable().setAlpha(alpha);
     }
 
     /**
@@ -204,12 +204,12 @@ public class FloatingSettingsActivity extends BaseActivity<FloatingSettingsBindi
 
     public void onColorChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress as a fraction of the bar's max: 50 of 100 gives 0.5.
-        float fraction = (float) progress / (float) binding.sizeSeekBar.getMax();
+        float fraction = (float) progress / (float) binding.colorSeekBar.getMax();
         currentColor = colorMapper.getColor(fraction);
         Prefs.putInt(FloatingSettingsActivity.this, "color_size", currentColor);
-        binding.sizeSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
-        binding.volumeSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
-        binding.volumeSeekBar.getProgressDrawable().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
+        binding.colorSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
+        binding.alphaSeekBar.getThumb().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
+        binding.alphaSeekBar.getProgressDrawable().setColorFilter(currentColor, PorterDuff.Mode.SRC_ATOP);
         setProgressColor(currentColor);
     }
 

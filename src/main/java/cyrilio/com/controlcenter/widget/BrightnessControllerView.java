@@ -49,7 +49,7 @@ public class BrightnessControllerView extends RelativeLayout implements
     }
 
     public final void bindListeners() {
-        binding.brightnessIndicator.setChangedListener(this);
+        binding.brightnessControl.setChangedListener(this);
     }
 
     @Override
@@ -78,11 +78,11 @@ public class BrightnessControllerView extends RelativeLayout implements
         controllerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         controllerParams.setMargins(controllerSize / 5,
                 controllerSize / 5, controllerSize / 5, controllerSize / 5);
-        binding.brightnessIndicator.setLayoutParams(controllerParams);
-        binding.brightnessIndicator.setProgress(
+        binding.brightnessControl.setLayoutParams(controllerParams);
+        binding.brightnessControl.setProgress(
                 SystemSettingsUtils.getScreenBrightness(context));
 
-        // indicator
+        // level icon
         RelativeLayout.LayoutParams indicatorParams =
                 new RelativeLayout.LayoutParams(2 * controllerSize / 3,
                         2 * controllerSize / 3);
@@ -90,7 +90,7 @@ public class BrightnessControllerView extends RelativeLayout implements
         // it, the auto button below it.
         indicatorParams.addRule(RelativeLayout.ABOVE, R.id.brightness_control);
         indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        binding.brightnessDownButton.setLayoutParams(indicatorParams);
+        binding.brightnessLevelIcon.setLayoutParams(indicatorParams);
         // Treats the stored brightness as 0–255 and converts it to a percentage with integer math.
         // For example, 128*100/255 = 50, which falls in the 50–74 band and picks ic_brightness_2.
         int brightness = SystemSettingsUtils.getScreenBrightness(context) * 100 / 255;
@@ -104,25 +104,25 @@ public class BrightnessControllerView extends RelativeLayout implements
         } else {
             brightnessIcon = R.drawable.ic_brightness;
         }
-        binding.brightnessDownButton.setImageResource(brightnessIcon);
+        binding.brightnessLevelIcon.setImageResource(brightnessIcon);
         // The tag mirrors the resource id of the icon just set, and onChanged keeps the two in
         // step.
-        binding.brightnessDownButton.setTag(brightnessIcon);
+        binding.brightnessLevelIcon.setTag(brightnessIcon);
 
-        // up button
+        // indicator
         RelativeLayout.LayoutParams autoParams =
                 new RelativeLayout.LayoutParams(2 * controllerSize / 3,
                         2 * controllerSize / 3);
         autoParams.addRule(RelativeLayout.BELOW, R.id.brightness_control);
         autoParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        binding.brightnessUpButton.setLayoutParams(autoParams);
-        binding.brightnessUpButton.setBackgroundResource(
+        binding.brightnessIndicator.setLayoutParams(autoParams);
+        binding.brightnessIndicator.setBackgroundResource(
                 SystemSettingsUtils.isAutoBrightnessOn(context) ?
                         R.drawable.airplane_mode_checked :
                         R.drawable.icon_unchecked
         );
 
-        binding.brightnessIndicator.setCloseScale(true);
+        binding.brightnessControl.setCloseScale(true);
     }
 
     public void closeController(View view) {
@@ -137,20 +137,20 @@ public class BrightnessControllerView extends RelativeLayout implements
         if (SystemSettingsUtils.isAutoBrightnessOn(context)) {
             // change to unchecked
             SystemSettingsUtils.setAutoBrightness(context, false);
-            binding.brightnessUpButton.setBackgroundResource(R.drawable.icon_unchecked);
+            binding.brightnessIndicator.setBackgroundResource(R.drawable.icon_unchecked);
         } else {
             // change to checked
             SystemSettingsUtils.setAutoBrightness(context, true);
-            binding.brightnessUpButton.setBackgroundResource(R.drawable.airplane_mode_checked);
+            binding.brightnessIndicator.setBackgroundResource(R.drawable.airplane_mode_checked);
         }
     }
 
     public RectProgress getController() {
-        return binding.brightnessIndicator;
+        return binding.brightnessControl;
     }
 
     public ImageView getIndicator() {
-        return binding.brightnessDownButton;
+        return binding.brightnessLevelIcon;
     }
 
     /**
@@ -168,26 +168,26 @@ public class BrightnessControllerView extends RelativeLayout implements
      * redrawn from the setting as read back, not assumed to be off.
      */
     @Override
-    public void onChanged(View view, int newProgress, int currentAngle) {
+    public void onChanged(View view, int newProgress, int percent) {
         SystemSettingsUtils.setScreenBrightness(context, newProgress);
         SystemSettingsUtils.setAutoBrightness(context, false);
-        binding.brightnessUpButton.setBackgroundResource(SystemSettingsUtils.isAutoBrightnessOn(context) ?
+        binding.brightnessIndicator.setBackgroundResource(SystemSettingsUtils.isAutoBrightnessOn(context) ?
                 R.drawable.airplane_mode_checked :
                 R.drawable.icon_unchecked);
-        // set indicator
+        // set level icon
         int brightnessIcon;
-        // Uses the same 25/50/75 bands as layoutViews, but applied to currentAngle rather than to
+        // Uses the same 25/50/75 bands as layoutViews, but applied to percent rather than to
         // the converted brightness.
-        if (currentAngle < 25) {
+        if (percent < 25) {
             brightnessIcon = R.drawable.ic_brightness_0;
-        } else if (currentAngle < 50) {
+        } else if (percent < 50) {
             brightnessIcon = R.drawable.ic_brightness_1;
-        } else if (currentAngle < 75) {
+        } else if (percent < 75) {
             brightnessIcon = R.drawable.ic_brightness_2;
         } else {
             brightnessIcon = R.drawable.ic_brightness;
         }
-        binding.brightnessDownButton.setImageResource(brightnessIcon);
-        binding.brightnessDownButton.setTag(brightnessIcon);
+        binding.brightnessLevelIcon.setImageResource(brightnessIcon);
+        binding.brightnessLevelIcon.setTag(brightnessIcon);
     }
 }

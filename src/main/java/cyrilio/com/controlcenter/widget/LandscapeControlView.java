@@ -173,19 +173,19 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
         rotateControlParams.addRule(RelativeLayout.BELOW, R.id.connection_control);
         rotateControlParams.addRule(RelativeLayout.ALIGN_START, R.id.connection_control);
         rotateControlParams.setMargins(0, gap, 0, gap);
-        binding.rotateIcon.setLayoutParams(rotateControlParams);
+        binding.rotateControlContainer.setLayoutParams(rotateControlParams);
         // 静音设置布局
         RelativeLayout.LayoutParams silentControlParams = new RelativeLayout.LayoutParams(smallSize, smallSize);
         silentControlParams.addRule(RelativeLayout.BELOW, R.id.connection_control);
         silentControlParams.addRule(RelativeLayout.ALIGN_END, R.id.connection_control);
         silentControlParams.setMargins(0, gap, 0, gap);
-        binding.silentIcon.setLayoutParams(silentControlParams);
+        binding.silentControlContainer.setLayoutParams(silentControlParams);
         // 屏幕方向图标大容器设置
-        RelativeLayout.LayoutParams rotateControlContainerParams = new RelativeLayout.LayoutParams(mainSize, smallSize);
-        rotateControlContainerParams.addRule(RelativeLayout.BELOW, R.id.music_control);
-        rotateControlContainerParams.addRule(RelativeLayout.ALIGN_START, R.id.music_control);
-        rotateControlContainerParams.setMargins(0, gap, 0, gap);
-        binding.rotateContainer.setLayoutParams(rotateControlContainerParams);
+        RelativeLayout.LayoutParams screenTimeoutParams = new RelativeLayout.LayoutParams(mainSize, smallSize);
+        screenTimeoutParams.addRule(RelativeLayout.BELOW, R.id.music_control);
+        screenTimeoutParams.addRule(RelativeLayout.ALIGN_START, R.id.music_control);
+        screenTimeoutParams.setMargins(0, gap, 0, gap);
+        binding.screenTimeout.setLayoutParams(screenTimeoutParams);
         // 亮度控制
         RelativeLayout.LayoutParams brightnessParams = new RelativeLayout.LayoutParams(smallSize, smallSize + mainSize + gap);
         brightnessParams.addRule(RelativeLayout.END_OF, R.id.music_control);
@@ -242,10 +242,10 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
                 .isEnabled() ? R.drawable.wifi_bluetooth_checked : R.drawable.icon_unchecked);
         binding.bluetoothIcon.setImageResource(bluetoothAdapter != null && bluetoothAdapter
                 .isEnabled() ? R.drawable.ic_bluetooth : R.drawable.ic_bluetooth_disabled);
-        binding.portraitDown.setImageResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.ic_unlock_rotate : R.drawable.ic_lock_rotate);
-        binding.rotateIcon.setBackgroundResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.round_rect_16dp_default : R.drawable.round_rect_16dp_white);
-        binding.screenTimeoutLayout.setImageResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.ic_silent_on : R.drawable.ic_silent);
-        binding.silentIcon.setBackgroundResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.round_rect_16dp_white : R.drawable.round_rect_16dp_default);
+        binding.rotateControl.setImageResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.ic_unlock_rotate : R.drawable.ic_lock_rotate);
+        binding.rotateControlContainer.setBackgroundResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.round_rect_16dp_default : R.drawable.round_rect_16dp_white);
+        binding.silentControl.setImageResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.ic_silent_on : R.drawable.ic_silent);
+        binding.silentControlContainer.setBackgroundResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.round_rect_16dp_white : R.drawable.round_rect_16dp_default);
     }
 
     // A click before the music service has connected sends nothing.
@@ -288,9 +288,9 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
             // Only paused and playing change the button. Other states leave the current icon as it
             // is.
             if (state == RemoteControlClient.PLAYSTATE_PAUSED) {
-                binding.secondButton.setImageResource(R.drawable.ic_play);
+                binding.playPauseButton.setImageResource(R.drawable.ic_play);
             } else if (state == RemoteControlClient.PLAYSTATE_PLAYING) {
-                binding.secondButton.setImageResource(R.drawable.ic_pause);
+                binding.playPauseButton.setImageResource(R.drawable.ic_pause);
             }
 
         }
@@ -416,11 +416,11 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
                 false, false);
         viewHelper.bindScaleTouch(binding.bluetoothIcon, false, true,
                 false, false);
-        viewHelper.bindScaleTouch(binding.rotateIcon, true, false,
+        viewHelper.bindScaleTouch(binding.rotateControlContainer, true, false,
                 false, false);
-        viewHelper.bindScaleTouch(binding.silentIcon, true, false,
+        viewHelper.bindScaleTouch(binding.silentControlContainer, true, false,
                 false, false);
-        viewHelper.bindScaleTouch(binding.rotateContainer, true, false,
+        viewHelper.bindScaleTouch(binding.screenTimeout, true, false,
                 false, false);
         binding.brightnessProgress.setChangedListener(this);
         binding.brightnessProgress.setOnLongPressListener(this);
@@ -450,11 +450,11 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
                         // Any state other than playing, including stopped or buffering, shows the
                         // play icon.
                         if (mMusicService.playbackState == PlaybackStateCompat.STATE_PAUSED) {
-                            binding.secondButton.setImageResource(R.drawable.ic_play);
+                            binding.playPauseButton.setImageResource(R.drawable.ic_play);
                         } else if (mMusicService.playbackState == PlaybackStateCompat.STATE_PLAYING) {
-                            binding.secondButton.setImageResource(R.drawable.ic_pause);
+                            binding.playPauseButton.setImageResource(R.drawable.ic_pause);
                         } else {
-                            binding.secondButton.setImageResource(R.drawable.ic_play);
+                            binding.playPauseButton.setImageResource(R.drawable.ic_play);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -521,8 +521,8 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
             case R.id.rotate_control_container:
                 // As with Wi-Fi, the icons are taken from the state before the toggle.
                 // setAutoRotate runs last so every read sees the old value.
-                binding.portraitDown.setImageResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.ic_lock_rotate : R.drawable.ic_unlock_rotate);
-                binding.rotateIcon.setBackgroundResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.round_rect_16dp_white : R.drawable.round_rect_16dp_default);
+                binding.rotateControl.setImageResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.ic_lock_rotate : R.drawable.ic_unlock_rotate);
+                binding.rotateControlContainer.setBackgroundResource(SystemSettingsUtils.isAutoRotateOn(context) ? R.drawable.round_rect_16dp_white : R.drawable.round_rect_16dp_default);
                 SystemSettingsUtils.setAutoRotate(context, !SystemSettingsUtils.isAutoRotateOn(context));
                 break;
             case R.id.screen_timeout:
@@ -545,8 +545,8 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
                 }
                 // Runs only once policy access is granted or the device is below N. Icons are
                 // flipped before the ringer mode is written.
-                binding.screenTimeoutLayout.setImageResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.ic_silent : R.drawable.ic_silent_on);
-                binding.silentIcon.setBackgroundResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.round_rect_16dp_default : R.drawable.round_rect_16dp_white);
+                binding.silentControl.setImageResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.ic_silent : R.drawable.ic_silent_on);
+                binding.silentControlContainer.setBackgroundResource(SystemSettingsUtils.isSilentMode(context) ? R.drawable.round_rect_16dp_default : R.drawable.round_rect_16dp_white);
                 SystemSettingsUtils.setSilentMode(context, !SystemSettingsUtils.isSilentMode(context));
                 break;
             case R.id.music_app:

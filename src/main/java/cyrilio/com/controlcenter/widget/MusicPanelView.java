@@ -89,9 +89,9 @@ public class MusicPanelView extends RelativeLayout {
                                                 long currentPosMs, float speed) {
             // update btn
             if (state == RemoteControlClient.PLAYSTATE_PAUSED) {
-                binding.nextButton.setImageResource(R.drawable.ic_play_big);
+                binding.playPauseButton.setImageResource(R.drawable.ic_play_big);
             } else if (state == RemoteControlClient.PLAYSTATE_PLAYING) {
-                binding.nextButton.setImageResource(R.drawable.ic_pause_big);
+                binding.playPauseButton.setImageResource(R.drawable.ic_pause_big);
             }
         }
 
@@ -179,11 +179,11 @@ public class MusicPanelView extends RelativeLayout {
         // Any state other than paused or playing shows the play icon.
         int playState = this.controllerService.playbackState;
         if (playState == RemoteControlClient.PLAYSTATE_PAUSED) {
-            binding.nextButton.setImageResource(R.drawable.ic_play_big);
+            binding.playPauseButton.setImageResource(R.drawable.ic_play_big);
         } else if (playState == RemoteControlClient.PLAYSTATE_PLAYING) {
-            binding.nextButton.setImageResource(R.drawable.ic_pause_big);
+            binding.playPauseButton.setImageResource(R.drawable.ic_pause_big);
         } else {
-            binding.nextButton.setImageResource(R.drawable.ic_play_big);
+            binding.playPauseButton.setImageResource(R.drawable.ic_play_big);
         }
     }
 

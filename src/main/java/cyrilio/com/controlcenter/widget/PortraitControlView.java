@@ -383,11 +383,11 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
                         binding.musicArtist.setText(!TextUtils.isEmpty(musicService.artist) ? musicService.artist : "");
 
                         if (musicService.playbackState == RemoteControlClient.PLAYSTATE_PAUSED) {
-                            binding.portraitIconTwo.setImageResource(R.drawable.ic_play);
+                            binding.playPauseButton.setImageResource(R.drawable.ic_play);
                         } else if (musicService.playbackState == RemoteControlClient.PLAYSTATE_PLAYING) {
-                            binding.portraitIconTwo.setImageResource(R.drawable.ic_pause);
+                            binding.playPauseButton.setImageResource(R.drawable.ic_pause);
                         } else {
-                            binding.portraitIconTwo.setImageResource(R.drawable.ic_play);
+                            binding.playPauseButton.setImageResource(R.drawable.ic_play);
                         }
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
@@ -436,9 +436,9 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
             // Unlike onExpanded, states other than paused and playing leave the current icon
             // unchanged here.
             if (state == RemoteControlClient.PLAYSTATE_PAUSED) {
-                binding.portraitIconTwo.setImageResource(R.drawable.ic_play);
+                binding.playPauseButton.setImageResource(R.drawable.ic_play);
             } else if (state == RemoteControlClient.PLAYSTATE_PLAYING) {
-                binding.portraitIconTwo.setImageResource(R.drawable.ic_pause);
+                binding.playPauseButton.setImageResource(R.drawable.ic_pause);
             }
         }
 

@@ -72,15 +72,15 @@ public class SettingsScreensTest {
         DorvoBexController.instance = null;
         FloatingSettingsActivity activity = Robolectric.buildActivity(FloatingSettingsActivity.class).setup().get();
         idle();
-        assertTrue(activity.binding.optionFourRadio.isChecked() && activity.binding.optionFourRadio.getId() == R.id.top_radio);
-        assertEquals(55, activity.binding.volumeSeekBar.getProgress());
-        assertTrue(activity.binding.enableSwitch.isChecked());
+        assertTrue(activity.binding.topRadio.isChecked() && activity.binding.topRadio.getId() == R.id.top_radio);
+        assertEquals(55, activity.binding.alphaSeekBar.getProgress());
+        assertTrue(activity.binding.showOnLockSwitch.isChecked());
 
         activity.findViewById(R.id.left_radio).performClick();
-        SeekBar size = activity.binding.alphaSeekBar, colour = activity.binding.sizeSeekBar;
+        SeekBar size = activity.binding.sizeSeekBar, colour = activity.binding.colorSeekBar;
         size.setProgress(10);
         colour.setProgress(40);
-        activity.binding.volumeSeekBar.setProgress(100);
+        activity.binding.alphaSeekBar.setProgress(100);
         shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
         assertEquals(1001, prefs.getInt("position", 0));
         assertEquals(activity.minFloatSize + 10, prefs.getInt("float_size", 0));

@@ -112,11 +112,11 @@ public class MusicAndShortcutsTest {
         }
         assertEquals("Song", panel.binding.musicName.getText().toString());
         music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PAUSED, 0, 0, 1f);
-        assertEquals(R.drawable.ic_play, icon(panel.binding.portraitIconTwo));
+        assertEquals(R.drawable.ic_play, icon(panel.binding.playPauseButton));
         // binding_1..3 of the tile: previous, play/pause, next
-        tap(panel.binding.portraitIconThree);
-        tap(panel.binding.portraitIconTwo);
-        tap(panel.binding.portraitIconOne);
+        tap(panel.binding.previousButton);
+        tap(panel.binding.playPauseButton);
+        tap(panel.binding.nextButton);
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
                 KeyEvent.KEYCODE_MEDIA_NEXT), music.sent);
         music.sent.clear();
@@ -137,10 +137,10 @@ public class MusicAndShortcutsTest {
         idle();
         assertEquals("Song", musicPanel.binding.titleText.getText().toString());
         // binding_2..4 of the panel: previous, play/pause (its icon follows the state), next
-        assertEquals(R.drawable.ic_play_big, icon(musicPanel.binding.nextButton));
-        tap(musicPanel.binding.dismissButton);
+        assertEquals(R.drawable.ic_play_big, icon(musicPanel.binding.playPauseButton));
+        tap(musicPanel.binding.previousButton);
+        tap(musicPanel.binding.playPauseButton);
         tap(musicPanel.binding.nextButton);
-        tap(musicPanel.binding.prevButton);
         // releasing the position bar at a quarter seeks to 25 %
         SeekBar bar = musicPanel.binding.progressBar;
         bar.setMax(200);
@@ -162,9 +162,9 @@ public class MusicAndShortcutsTest {
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, MusicControllerService.class));
         RuntimeEnvironment.setQualifiers("+land");
         LandscapeControlView panel = (LandscapeControlView) openPanel();
-        tap(panel.binding.thirdButton);
-        tap(panel.binding.secondButton);
-        tap(panel.binding.firstButton);
+        tap(panel.binding.previousButton);
+        tap(panel.binding.playPauseButton);
+        tap(panel.binding.nextButton);
         assertTrue(music.sent.isEmpty());
     }
 
@@ -176,11 +176,11 @@ public class MusicAndShortcutsTest {
         LandscapeControlView panel = (LandscapeControlView) openPanel();
 
         music.onClientPlaybackStateUpdate(RemoteControlClient.PLAYSTATE_PLAYING, 0, 0, 1f);
-        assertEquals(R.drawable.ic_pause, icon(panel.binding.secondButton));
+        assertEquals(R.drawable.ic_pause, icon(panel.binding.playPauseButton));
         // binding_1..3: previous, play/pause, next
-        tap(panel.binding.thirdButton);
-        tap(panel.binding.secondButton);
-        tap(panel.binding.firstButton);
+        tap(panel.binding.previousButton);
+        tap(panel.binding.playPauseButton);
+        tap(panel.binding.nextButton);
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
                 KeyEvent.KEYCODE_MEDIA_NEXT), music.sent);
 

@@ -126,7 +126,7 @@ public class PanelTest {
         idle(500);
         assertEquals(View.INVISIBLE, bar.controlView.getVisibility());
         // The level icon above the slider toggles auto brightness; the button below shows it.
-        touch(panel.binding.brightnessDownButton, 1, 1, 1, 1);
+        touch(panel.binding.brightnessLevelIcon, 1, 1, 1, 1);
         assertTrue(SystemSettingsUtils.isAutoBrightnessOn(app));
         assertEquals(R.drawable.airplane_mode_checked, background(panel.findViewById(R.id.brightness_indicator)));
         assertTrue(OverlayManager.overlayViews.contains(panel));
