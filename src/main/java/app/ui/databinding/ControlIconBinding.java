@@ -38,7 +38,7 @@ public class ControlIconBinding extends OverlayBinding {
             );
         // Clears the binding tag the layout put on the root once it has been mapped, so the view's
         // tag is free again.
-        this.overlayRoot.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

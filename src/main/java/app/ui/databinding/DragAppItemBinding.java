@@ -15,7 +15,7 @@ import com.mera.controlcenter.guonei1.R;
 
 import cyrilio.com.controlcenter.entity.AppInfoEntity;
 
-public class DragAppItemBinding extends AppInfoBinding2  {
+public class DragAppItemBinding extends DragAppItemBase  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

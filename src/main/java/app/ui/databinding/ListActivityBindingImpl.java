@@ -67,8 +67,7 @@ public class ListActivityBindingImpl extends ListActivityBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
 

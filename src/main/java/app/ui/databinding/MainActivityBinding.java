@@ -44,7 +44,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public MainActivityBinding(Object bindingComponent,
                                View root,
                                int localFieldCount,
-                               RecyclerView adBanner2,
+                               RecyclerView adBanner,
                                android.support.v7.widget.CardView adBannerContainer,
                                android.support.design.widget.AppBarLayout appBar,
                                android.widget.Switch mainSwitch,

@@ -358,9 +358,9 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Chec
         // new activity needs no rebind here.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            CompoundButtonBindingAdapter.setListeners(this.mainSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)this.checkedListenerOne, null);
-            CompoundButtonBindingAdapter.setListeners(this.notificationSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)this.checkedListenerTwo, null);
-            CompoundButtonBindingAdapter.setListeners(this.vibrationSwitch, (android.widget.CompoundButton.OnCheckedChangeListener)this.checkedListenerThree, null);
+            CompoundButtonBindingAdapter.setListeners(this.mainSwitch, this.checkedListenerOne, null);
+            CompoundButtonBindingAdapter.setListeners(this.notificationSwitch, this.checkedListenerTwo, null);
+            CompoundButtonBindingAdapter.setListeners(this.vibrationSwitch, this.checkedListenerThree, null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -146,7 +146,7 @@ public class MusicPanelBinding extends MusicPanelBaseBinding implements app.ui.l
 
         musicPanelJavaLangObjectNull = (musicPanel) != (null);
         if (musicPanelJavaLangObjectNull) {
-            musicPanel.onVolumeChanged(callbackArg_0);
+            musicPanel.onSeekStopped(callbackArg_0);
         }
     }
     @Override

@@ -10,41 +10,41 @@ import cyrilio.com.controlcenter.widget.TimeoutChooseView;
 
 /**
  * Base class for the screen timeout chooser: the six option views and the bindable
- * TimeoutChooseView. timeoutOptionN is slot N of the layout (15 s, 30 s, 1 min, 2 min, 10 min,
- * 30 min); the parameters come in the order of the options' ids (time_10_m, time_15_s, time_1_m,
- * time_2_m, time_30_m, time_30_s), which is the order TimeoutChooseBindingImpl passes its slots.
+ * TimeoutChooseView. The parameters come in the order of the options' ids (time_10_m, time_15_s,
+ * time_1_m, time_2_m, time_30_m, time_30_s), which is the order TimeoutChooseBindingImpl passes its
+ * slots.
  */
 public abstract class TimeoutChooseBinding extends ViewDataBinding {
   @NonNull
-  public final TextView timeoutOption1;
+  public final TextView time15S;
 
   @NonNull
-  public final TextView timeoutOption2;
+  public final TextView time30S;
 
   @NonNull
-  public final TextView timeoutOption3;
+  public final TextView time1M;
 
   @NonNull
-  public final TextView timeoutOption4;
+  public final TextView time2M;
 
   @NonNull
-  public final TextView timeoutOption5;
+  public final TextView time10M;
 
   @NonNull
-  public final TextView timeoutOption6;
+  public final TextView time30M;
 
   @Bindable
   public TimeoutChooseView mTimeoutChooseView;
 
   public TimeoutChooseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView timeoutOption5, TextView timeoutOption1, TextView timeoutOption3,
-      TextView timeoutOption4, TextView timeoutOption6, TextView timeoutOption2) {
+      TextView time10M, TextView time15S, TextView time1M,
+      TextView time2M, TextView time30M, TextView time30S) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.timeoutOption1 = timeoutOption1;
-    this.timeoutOption2 = timeoutOption2;
-    this.timeoutOption3 = timeoutOption3;
-    this.timeoutOption4 = timeoutOption4;
-    this.timeoutOption5 = timeoutOption5;
-    this.timeoutOption6 = timeoutOption6;
+    this.time15S = time15S;
+    this.time30S = time30S;
+    this.time1M = time1M;
+    this.time2M = time2M;
+    this.time10M = time10M;
+    this.time30M = time30M;
   }
 }

@@ -31,8 +31,8 @@ public class TimeoutChooseBindingImpl extends TimeoutChooseBinding {
   // end view attribute
 
   // listener attribute
-  public TimeoutChooseBindingImpl.TimeoutClickListener rootLayoutAndroidViewViewOnClickListener;
-  public TimeoutChooseBindingImpl.ScreenTimeoutClickListener timeoutOption1AndroidViewViewOnClickListener;
+  public TimeoutChooseBindingImpl.CancelClickListener cancelClickListener;
+  public TimeoutChooseBindingImpl.ScreenTimeoutClickListener screenTimeoutClickListener;
   // end listener attribute
   public long mDirtyFlags = -1;
   public TimeoutChooseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -49,12 +49,12 @@ public class TimeoutChooseBindingImpl extends TimeoutChooseBinding {
       );
     this.rootLayout = (android.widget.RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.timeoutOption1.setTag(null);
-    this.timeoutOption2.setTag(null);
-    this.timeoutOption3.setTag(null);
-    this.timeoutOption4.setTag(null);
-    this.timeoutOption5.setTag(null);
-    this.timeoutOption6.setTag(null);
+    this.time15S.setTag(null);
+    this.time30S.setTag(null);
+    this.time1M.setTag(null);
+    this.time2M.setTag(null);
+    this.time10M.setTag(null);
+    this.time30M.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -126,7 +126,7 @@ public class TimeoutChooseBindingImpl extends TimeoutChooseBinding {
         // must use it to tell the options apart.
         if (timeoutChooseView != null) {
           // read timeoutChooseView::setScreenTimeOut
-          timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener = (((timeoutOption1AndroidViewViewOnClickListener == null) ? (timeoutOption1AndroidViewViewOnClickListener = new TimeoutChooseBindingImpl.ScreenTimeoutClickListener()) : timeoutOption1AndroidViewViewOnClickListener).setTimeoutChooseView(timeoutChooseView));
+          timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener = (((screenTimeoutClickListener == null) ? (screenTimeoutClickListener = new TimeoutChooseBindingImpl.ScreenTimeoutClickListener()) : screenTimeoutClickListener).setTimeoutChooseView(timeoutChooseView));
         }
 
 
@@ -134,19 +134,19 @@ public class TimeoutChooseBindingImpl extends TimeoutChooseBinding {
         // click handling.
         if (timeoutChooseView != null) {
           // read timeoutChooseView::onCancel
-          timeoutChooseViewOnCancelAndroidViewViewOnClickListener = (((rootLayoutAndroidViewViewOnClickListener == null) ? (rootLayoutAndroidViewViewOnClickListener = new TimeoutChooseBindingImpl.TimeoutClickListener()) : rootLayoutAndroidViewViewOnClickListener).setTimeoutChooseView(timeoutChooseView));
+          timeoutChooseViewOnCancelAndroidViewViewOnClickListener = (((cancelClickListener == null) ? (cancelClickListener = new TimeoutChooseBindingImpl.CancelClickListener()) : cancelClickListener).setTimeoutChooseView(timeoutChooseView));
         }
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
 
       this.rootLayout.setOnClickListener(timeoutChooseViewOnCancelAndroidViewViewOnClickListener);
-      this.timeoutOption1.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
-      this.timeoutOption2.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
-      this.timeoutOption3.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
-      this.timeoutOption4.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
-      this.timeoutOption5.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
-      this.timeoutOption6.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
+      this.time15S.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
+      this.time30S.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
+      this.time1M.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
+      this.time2M.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
+      this.time10M.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
+      this.time30M.setOnClickListener(timeoutChooseViewSetScreenTimeOutAndroidViewViewOnClickListener);
     }
   }
   // Listener Stub Implementations
@@ -163,9 +163,9 @@ public class TimeoutChooseBindingImpl extends TimeoutChooseBinding {
       this.value.setScreenTimeOut(arg0); 
     }
   }
-  public static class TimeoutClickListener implements android.view.View.OnClickListener{
+  public static class CancelClickListener implements android.view.View.OnClickListener{
     public TimeoutChooseView value;
-    public TimeoutChooseBindingImpl.TimeoutClickListener setTimeoutChooseView(TimeoutChooseView value) {
+    public TimeoutChooseBindingImpl.CancelClickListener setTimeoutChooseView(TimeoutChooseView value) {
       // Returns null for a null view, so the root gets no listener rather than one that
       // dereferences null.
       this.value = value;

@@ -74,13 +74,13 @@ public class ControlIconView extends RelativeLayout {
         if (appInfo == null)
             throw new NullPointerException("AppInfoEntity can not be null");
 
-        binding.overlayIcon.setImageDrawable(appInfo.getAppIcon());
+        binding.appIcon.setImageDrawable(appInfo.getAppIcon());
         // 根据横竖屏设置图片边距
         Configuration configuration = context.getResources().getConfiguration();
         // Portrait uses 12dp margins and landscape uses 4dp. Any other orientation keeps the
         // margins from the layout.
         RelativeLayout.LayoutParams params
-                = (LayoutParams) binding.overlayIcon.getLayoutParams();
+                = (LayoutParams) binding.appIcon.getLayoutParams();
         // 竖屏
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             int margin = DisplayUtils.dp2px(context, 12);
@@ -89,18 +89,18 @@ public class ControlIconView extends RelativeLayout {
             int margin = DisplayUtils.dp2px(context, 4);
             params.setMargins(margin, margin, margin, margin);
         }
-        binding.overlayIcon.setLayoutParams(params);
+        binding.appIcon.setLayoutParams(params);
 
         // The flashlight and recorder tiles show their current on/off state as a white background
         // when bound.
         if (TextUtils.equals(appInfo.getPkgName(), "controller.function.flash_light")) {
-            binding.overlayRoot.setBackgroundResource(flashOn ?
+            binding.rootLayout.setBackgroundResource(flashOn ?
                     R.drawable.round_rect_16dp_white :
                     R.drawable.round_rect_16dp_default);
         }
 
         if (TextUtils.equals(appInfo.getPkgName(), "controller.function.record")) {
-            binding.overlayRoot.setBackgroundResource(ScreenRecordService.isRecording ?
+            binding.rootLayout.setBackgroundResource(ScreenRecordService.isRecording ?
                     R.drawable.round_rect_16dp_white : R.drawable.round_rect_16dp_default);
         }
 
@@ -114,11 +114,11 @@ public class ControlIconView extends RelativeLayout {
      */
     public final void toggleFlash() {
         if (!flashOn) {
-            binding.overlayIcon.setImageResource(R.drawable.ic_flash_on);
-            binding.overlayRoot.setBackgroundResource(R.drawable.round_rect_16dp_white);
+            binding.appIcon.setImageResource(R.drawable.ic_flash_on);
+            binding.rootLayout.setBackgroundResource(R.drawable.round_rect_16dp_white);
         } else {
-            binding.overlayIcon.setImageResource(R.drawable.ic_flash);
-            binding.overlayRoot.setBackgroundResource(R.drawable.round_rect_16dp_default);
+            binding.appIcon.setImageResource(R.drawable.ic_flash);
+            binding.rootLayout.setBackgroundResource(R.drawable.round_rect_16dp_default);
             flashHelper.turnOff();
         }
         flashHelper.setFlashOn(!flashOn);

@@ -259,7 +259,7 @@ public class MusicPanelView extends RelativeLayout {
     }
 
 
-    public void onVolumeChanged(SeekBar seekBar) {
+    public void onSeekStopped(SeekBar seekBar) {
         if (seekBar.getMax() != 0) {
             controllerService.seekTo(seekBar.getProgress() * 100 / seekBar.getMax(),
                     controllerService.duration);

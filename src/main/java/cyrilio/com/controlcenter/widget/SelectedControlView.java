@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.mera.controlcenter.guonei1.R;
 
-import app.ui.databinding.AppInfoBinding2;
+import app.ui.databinding.DragAppItemBase;
 
 import cyrilio.com.controlcenter.entity.AppInfoEntity;
 
@@ -20,7 +20,7 @@ public class SelectedControlView extends RelativeLayout {
   public Context context;
   public LayoutInflater inflater;
   public AppInfoEntity entity;
-  public AppInfoBinding2 binding;
+  public DragAppItemBase binding;
   public RemoveListener removeListener;
 
   public SelectedControlView(Context context) {
@@ -53,9 +53,9 @@ public class SelectedControlView extends RelativeLayout {
 
     RequestManager glide =  Glide.with(context);
     glide.applyDefaultRequestOptions(new RequestOptions().centerCrop());
-    glide.load(entity.getAppIcon()).into(binding.rightIcon);
+    glide.load(entity.getAppIcon()).into(binding.appIcon);
 
-    binding.leftIcon.setOnClickListener(new OnClickListener() {
+    binding.addControl.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View view) {
         // A click does nothing until a remove listener is set.

@@ -84,7 +84,7 @@ public class CustomizeControlsTest {
 
     @Test
     public void removeAndDragReorderAreStored() {
-        ((SelectedControlView) controls.getChildAt(1)).binding.leftIcon.performClick();
+        ((SelectedControlView) controls.getChildAt(1)).binding.addControl.performClick();
         assertEquals(Arrays.asList("Calculator@0", "Clock@1", "Flashlight@2"), stored());
         assertEquals("Camera", activity.adapter.getItems().get(0).getAppName());
 

@@ -213,10 +213,10 @@ public class MusicAndShortcutsTest {
         ControlIconView flash = (ControlIconView) panel.binding.appManager.getChildAt(3);
         tap(flash);
         assertTrue(shadowOf(cameras).getTorchMode("0"));
-        assertEquals(R.drawable.ic_flash_on, icon(flash.binding.overlayIcon));
+        assertEquals(R.drawable.ic_flash_on, icon(flash.binding.appIcon));
         tap(flash);
         assertFalse(shadowOf(cameras).getTorchMode("0"));
-        assertEquals(R.drawable.ic_flash, icon(flash.binding.overlayIcon));
+        assertEquals(R.drawable.ic_flash, icon(flash.binding.appIcon));
 
         tap(panel.binding.appManager.getChildAt(1));
         Intent splash = shadowOf(app).getNextStartedActivity();
