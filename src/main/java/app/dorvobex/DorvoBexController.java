@@ -180,17 +180,18 @@ public class DorvoBexController {
         }
 
 
-        // The container covers the whole screen (-1 is MATCH_PARENT). Unlike the bar, it omits
-        // FLAG_NOT_FOCUSABLE.
+        // The container covers the whole screen. Unlike the bar, it omits FLAG_NOT_FOCUSABLE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            containerLayoutParams = new WindowManager.LayoutParams(-1, -1,
+            containerLayoutParams = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                             | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
                     PixelFormat.TRANSPARENT);
         } else {
-            containerLayoutParams = new WindowManager.LayoutParams(-1, -1,
+            containerLayoutParams = new WindowManager.LayoutParams(
+                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
                     Prefs.getBoolean(context, "show_on_lock", false) ?
                             WindowManager.LayoutParams.TYPE_SYSTEM_ERROR : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
@@ -212,7 +213,7 @@ public class DorvoBexController {
                 // that work.
                 shouldAnimateIn = true;
                 backgroundDirty = true;
-                if (TextUtils.equals(Prefs.getString(context, "floating_background"), AppConstants.blurBgLabel) && Build.VERSION.SDK_INT >= 21/*Lollipop*/) {
+                if (TextUtils.equals(Prefs.getString(context, "floating_background"), AppConstants.blurBgLabel) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     context.startService(new Intent(context, BackgroundBlurService.class));
                 }
                 screenWidth = DisplayUtils.getScreenWidth(context);
@@ -265,7 +266,7 @@ public class DorvoBexController {
                                 collapseLeft();
                                 break;
                             case POSITION_RIGHT:
-                                expandRight();
+                                collapseRight();
                                 break;
                             case POSITION_TOP:
                                 collapseUp();
@@ -324,8 +325,8 @@ public class DorvoBexController {
                         else collapseLeft();
                         break;
                     case POSITION_RIGHT:
-                        if (direction == 1001) collapseRight();
-                        else expandRight();
+                        if (direction == 1001) expandRight();
+                        else collapseRight();
                         break;
                     case POSITION_TOP:
                         if (direction == 1004) expandDown();
@@ -360,13 +361,13 @@ public class DorvoBexController {
         }
     }
     public final void collapseLeft() {
-        int left = controlView.getWidth();
+        int width = controlView.getWidth();
         // screenWidth and screenHeight are set only in onDragStart, and every expand and collapse
         // divides by one of them. These animations therefore rely on a drag having started. The
         // duration scales with the distance left to travel: a 540 px wide panel on a 1080 px
         // screen takes 540 * 300 / 1080 = 150 ms. Multiplying before dividing keeps integer
         // division from truncating small widths to 0.
-        ValueAnimator animator = ValueAnimator.ofInt(left, 0).setDuration(Math.abs(left * 300 / screenWidth));
+        ValueAnimator animator = ValueAnimator.ofInt(width, 0).setDuration(Math.abs(width * 300 / screenWidth));
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(
                 new ValueAnimator.AnimatorUpdateListener() {
@@ -388,9 +389,9 @@ public class DorvoBexController {
         animator.start();
     }
     public final void expandLeft() {
-        int left = controlView.getWidth();
-        final ValueAnimator animator = ValueAnimator.ofInt(left, screenWidth)
-                .setDuration(Math.abs((screenWidth - left) * 300 / screenWidth));
+        int width = controlView.getWidth();
+        final ValueAnimator animator = ValueAnimator.ofInt(width, screenWidth)
+                .setDuration(Math.abs((screenWidth - width) * 300 / screenWidth));
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(
                 new ValueAnimator.AnimatorUpdateListener() {
@@ -470,7 +471,7 @@ public class DorvoBexController {
         else if (value == 1004)
             position = POSITION_BOTTOM;
     }
-    public final void collapseRight() {
+    public final void expandRight() {
         // This runs the left edge from its current place to 0, widening the right-side panel to
         // the full screen, and then reports onExpanded.
         int left = screenWidth - controlView.getWidth();
@@ -497,10 +498,9 @@ public class DorvoBexController {
         });
         animator.start();
     }
-    public final void expandRight() {
-        // By the shown code this moves the left edge from its current place to screenWidth,
-        // shrinking the right-side panel to zero width. It then removes the container. Tap and
-        // collapse() use it to close that panel.
+    public final void collapseRight() {
+        // Moves the left edge from its current place to screenWidth, shrinking the right-side panel
+        // to zero width, and then removes the container.
         int left = screenWidth - controlView.getWidth();
         final ValueAnimator animator = ValueAnimator.ofInt(left, screenWidth)
                 .setDuration(Math.abs((screenWidth - left) * 300 / screenWidth));
@@ -590,9 +590,9 @@ public class DorvoBexController {
         controlView.startAnimation(fadeIn);
     }
     public final void expandDown() {
-        int top = controlView.getHeight();
-        final ValueAnimator animator = ValueAnimator.ofInt(top, screenHeight)
-                .setDuration(Math.abs((screenHeight - top) * 300 / screenHeight));
+        int height = controlView.getHeight();
+        final ValueAnimator animator = ValueAnimator.ofInt(height, screenHeight)
+                .setDuration(Math.abs((screenHeight - height) * 300 / screenHeight));
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(
                 new ValueAnimator.AnimatorUpdateListener() {
@@ -659,8 +659,8 @@ public class DorvoBexController {
                     public void onAnimationUpdate(ValueAnimator animator) {
                         // The animated value is the panel height, and the top edge is placed at
                         // screenHeight minus that height.
-                        int newTop = (int) animator.getAnimatedValue();
-                        controlView.layout(0, screenHeight - newTop, screenWidth, screenHeight);
+                        int newHeight = (int) animator.getAnimatedValue();
+                        controlView.layout(0, screenHeight - newHeight, screenWidth, screenHeight);
                         updateContainerAlpha(container, controlView.getHeight(), screenHeight);
                     }
                 });
@@ -679,15 +679,15 @@ public class DorvoBexController {
         this.listener = listener;
     }
     public final void collapseDown() {
-        int top = controlView.getHeight();
-        ValueAnimator animator = ValueAnimator.ofInt(top, 0).setDuration(Math.abs(top * 300 / screenHeight));
+        int height = controlView.getHeight();
+        ValueAnimator animator = ValueAnimator.ofInt(height, 0).setDuration(Math.abs(height * 300 / screenHeight));
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(
                 new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animator) {
-                        int newTop = (int) animator.getAnimatedValue();
-                        controlView.layout(0, screenHeight - newTop, screenWidth, screenHeight);
+                        int newHeight = (int) animator.getAnimatedValue();
+                        controlView.layout(0, screenHeight - newHeight, screenWidth, screenHeight);
                         updateContainerAlpha(container, controlView.getHeight(), screenHeight);
                     }
                 });
@@ -712,7 +712,7 @@ public class DorvoBexController {
                     collapseLeft();
                     break;
                 case POSITION_RIGHT:
-                    expandRight();
+                    collapseRight();
                     break;
                 case POSITION_TOP:
                     collapseUp();

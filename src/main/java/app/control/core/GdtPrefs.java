@@ -24,12 +24,12 @@ public class GdtPrefs {
     /**
      * A missing key reads as 0, which cannot be told apart from a stored 0.
      */
-    public static int getInt3(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("gdt_persistence", Context.MODE_PRIVATE);
         return prefs.getInt(key, 0);
     }
 
-    public static boolean getBoolean3(Context context, String key, boolean fallback) {
+    public static boolean getBoolean(Context context, String key, boolean fallback) {
         SharedPreferences prefs = context.getSharedPreferences("gdt_persistence", Context.MODE_PRIVATE);
         return prefs.getBoolean(key, fallback);
     }

@@ -193,7 +193,7 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
     public void initData(Bundle savedInstanceState) {
         // Counts every start of this screen, including ones that open a function directly. The key
         // is shared with LauncherShowActivity.
-        GdtPrefs.saveInt(this, "launcher_count", GdtPrefs.getInt3(this, "launcher_count") + 1);
+        GdtPrefs.saveInt(this, "launcher_count", GdtPrefs.getInt(this, "launcher_count") + 1);
         functionKey = getIntent().getStringExtra("ad_pkg");
         targetPackage = getIntent().getStringExtra("cal_pkg");
         // Views are looked up before any ad is requested because the ad callbacks use
@@ -210,7 +210,7 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
         logoContainer.setVisibility(View.VISIBLE);
 
         // Below API 23 permissions are granted at install, so the dialog is skipped.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissions();
         } else {
             loadSplashAd();
@@ -244,7 +244,7 @@ public class AdShowActivity extends BaseActivity<SplashBinding> {
                 }
                 // Marks that a first launch has completed. The read avoids rewriting the flag once
                 // it is set.
-                if (!GdtPrefs.getBoolean3(AdShowActivity.this, "first_launcher", false)) {
+                if (!GdtPrefs.getBoolean(AdShowActivity.this, "first_launcher", false)) {
                     GdtPrefs.saveBoolean(AdShowActivity.this, "first_launcher", true);
                 }
                 openTargetFunction();

@@ -152,7 +152,7 @@ public class LauncherShowActivity extends BaseActivity<SplashBinding> {
     @Override
     public void initData(Bundle savedInstanceState) {
         // Launch counter shared with AdShowActivity under the same key.
-        GdtPrefs.saveInt(this, "launcher_count", GdtPrefs.getInt3(this, "launcher_count") + 1);
+        GdtPrefs.saveInt(this, "launcher_count", GdtPrefs.getInt(this, "launcher_count") + 1);
         // Views are found before any ad is requested because the ad callbacks use them.
         bannerContainer = (ViewGroup) this.findViewById(R.id.llt_banner);
         skipView = (TextView) this.findViewById(R.id.skip_view);
@@ -170,7 +170,7 @@ public class LauncherShowActivity extends BaseActivity<SplashBinding> {
         ConfigPrefs.setPositions(this, new String[]{"splash_position", "banner_position"});
         ConfigPrefs.init(this);
         // Below API 23 permissions are granted at install, so no dialog is shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissions();
         } else {
             loadSplashAd();
@@ -200,7 +200,7 @@ public class LauncherShowActivity extends BaseActivity<SplashBinding> {
                     return;
                 }
                 // Set once, when the first launch completes.
-                if (!GdtPrefs.getBoolean3(LauncherShowActivity.this, "first_launcher", false)) {
+                if (!GdtPrefs.getBoolean(LauncherShowActivity.this, "first_launcher", false)) {
                     GdtPrefs.saveBoolean(LauncherShowActivity.this, "first_launcher", true);
                 }
                 startActivity(new Intent(LauncherShowActivity.this, MainActivity.class));
