@@ -113,7 +113,7 @@ public abstract class IdProvider {
     public void load(IdStore store) {
         // Records matching this key are added to any existing history, not swapped in. The
         // 10-record cap is not applied here.
-        state = (IdState) store.getStateMap().get(key);
+        state = store.getStateMap().get(key);
         List<IdRecord> records = store.getRecords();
 
         if (records != null && records.size() > 0) {

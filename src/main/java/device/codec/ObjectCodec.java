@@ -30,9 +30,7 @@ public class ObjectCodec {
       oa.writeObject(serializeObject);
       oa.close();
 
-      byte[] bysData = baos.toByteArray();
-      String encodeData = bytesToHex(bysData);
-      return encodeData;
+      return bytesToHex(baos.toByteArray());
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -60,8 +58,7 @@ public class ObjectCodec {
 
       // serial
       ObjectInputStream ois = new ObjectInputStream(bais);
-      Object oo = ois.readObject();
-      return oo;
+      return ois.readObject();
     } catch (Exception e) {
       return null;
     }

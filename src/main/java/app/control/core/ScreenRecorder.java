@@ -2,10 +2,13 @@ package app.control.core;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.projection.MediaProjection;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
@@ -25,7 +28,7 @@ import cyrilio.com.controlcenter.BaseApplication;
 /**
  * Real screen recorder
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class ScreenRecorder implements Runnable {
 
     public int width;
@@ -52,7 +55,7 @@ public class ScreenRecorder implements Runnable {
 
     public ScreenRecorder(Context context, MediaProjection projection, String path) {
         // Defaults are 1,000,000 bit/s, 5 frames per second and a key frame every 10 seconds.
-        this(DisplayUtils.getWidth(context), DisplayUtils.getHeight(context), 1000000, (int) DisplayUtils.getDpi(context), 5, 10, projection, path);
+        this(DisplayUtils.getWidth(context), DisplayUtils.getHeight(context), 1000000, DisplayUtils.getDpi(context), 5, 10, projection, path);
     }
 
     /**
@@ -85,8 +88,7 @@ public class ScreenRecorder implements Runnable {
         if (muxerWrapper.isStarted()) {
             throw new IllegalStateException("format changed");
         }
-        MediaFormat mMediaFormat = videoEncoder.getOutputFormat();
-        trackIndex = muxerWrapper.addTrack(mMediaFormat);
+        trackIndex = muxerWrapper.addTrack(videoEncoder.getOutputFormat());
         if (!muxerWrapper.isStarted()) {
             muxerWrapper.startMuxer();
         }
@@ -113,7 +115,8 @@ public class ScreenRecorder implements Runnable {
             // target SDK (Android does so only from target 34).
             projection.registerCallback(new MediaProjection.Callback() {
             }, new Handler(Looper.getMainLooper()));
-            virtualDisplay = projection.createVirtualDisplay("record_screen", width, height, dpi, 1, inputSurface, null, null);
+            virtualDisplay = projection.createVirtualDisplay("record_screen", width, height, dpi,
+                    DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, inputSurface, null, null);
             drainEncoder();
         } catch (IOException e) {
             ToastUtil.showToast(BaseApplication.getAppContext(), BaseApplication.getAppContext().getResources().getString(R.string.error_record));
@@ -127,7 +130,7 @@ public class ScreenRecorder implements Runnable {
 
     public final void prepareEncoder() throws IOException {
         MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
-        format.setInteger(MediaFormat.KEY_COLOR_FORMAT, 0x7f000789);
+        format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
         format.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
         format.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iFrameInterval);

@@ -65,10 +65,10 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
      */
     public int headerHeight;
     /**
-     * Zero is RESULT_CANCELED and means no screen-capture grant is stored. A nonzero value is used
+     * RESULT_CANCELED means no screen-capture grant is stored. A nonzero value is used
      * only together with captureIntent.
      */
-    public int captureResultCode = 0;
+    public int captureResultCode = RESULT_CANCELED;
     public Intent captureIntent;
     public List<String> backgroundList, stateList = new ArrayList<>();
     public SelectionAdapter backgroundAdapter;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void startScreenCapture() {
-        if (captureResultCode != 0 && captureIntent != null) {
+        if (captureResultCode != RESULT_CANCELED && captureIntent != null) {
             app.setResultCode(captureResultCode);
             app.setProjectionIntent(captureIntent);
             startService(new Intent(this, BackgroundBlurService.class));
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
         // From API 26 the service is started through startForegroundService. Older levels use
         // startService.
         if (!CenterControllerService.running) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 startService(new Intent(this, CenterControllerService.class));
             } else {
                 startForegroundService(new Intent(this, CenterControllerService.class));
@@ -363,11 +363,11 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
      */
     public final int findBackgroundIndex() {
         int listSize = backgroundList.size();
-        String savedPosition = Prefs.getString(this, "floating_background", AppConstants.defaultBgLabel);
+        String savedBackground = Prefs.getString(this, "floating_background", AppConstants.defaultBgLabel);
         int index = -1;
         for (int i = 0; i < listSize; ++i) {
             String selectedBg = backgroundList.get(i);
-            if (TextUtils.equals(selectedBg, savedPosition)) {
+            if (TextUtils.equals(selectedBg, savedBackground)) {
                 index = i;
                 break;
             }
@@ -468,8 +468,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            Intent intent1 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
-                            startActivityForResult(intent1, 1001);
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
+                            startActivityForResult(intent, 1001);
                         }
                         overlayDialog.dismiss();
                     }
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                 .setPositiveButton(R.string.dialog_positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                             startActivityForResult(intent, 1003);
                         notificationDialog.dismiss();
                     }
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
             case 1001:
                 // On API 26 the overlay check runs 1200 ms later on a timer instead of at once,
                 // giving the grant made in settings time to register before it is read.
-                if (Build.VERSION.SDK_INT != 26) {
+                if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
                     checkOverlayPermission();
                 } else {
                     timerDisposable = Observable.timer(1200, TimeUnit.MILLISECONDS)
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> implements A
                 break;
             case 1004:
                 // A refusal or missing data stores nothing, and the blur service is not started.
-                if (resultCode != 0 && data != null) {
+                if (resultCode != RESULT_CANCELED && data != null) {
                     app.setResultCode(resultCode);
                     app.setProjectionIntent(data);
                     startService(new Intent(this, BackgroundBlurService.class));

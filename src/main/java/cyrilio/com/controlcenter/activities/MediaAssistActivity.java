@@ -30,7 +30,7 @@ public class MediaAssistActivity extends BaseActivity<BaseBinding>{
      * captureType 0 starts ScreenCaptureService and 1 starts ScreenRecordService. Any other value
      * starts nothing.
      */
-    public int captureType, resultCode;
+    public int captureType, captureResultCode;
     public Intent captureIntent;
     public BaseApplication app;
 
@@ -40,7 +40,7 @@ public class MediaAssistActivity extends BaseActivity<BaseBinding>{
      * as 1001.
      */
     public final void startCapture(){
-        if (captureIntent == null || resultCode == 0) {
+        if (captureIntent == null || captureResultCode == RESULT_CANCELED) {
             try {
                 startActivityForResult(app.getMediaProjectionManager().createScreenCaptureIntent(), 1001);
             }catch (Exception e){
@@ -64,10 +64,9 @@ public class MediaAssistActivity extends BaseActivity<BaseBinding>{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK with data is stored. Inside this method resultCode is the parameter,
-        // which hides the field. A refusal leaves the activity open.
+        // Only RESULT_OK with data is stored. A refusal leaves the activity open.
         if (resultCode == RESULT_OK && requestCode == 1001){
-            if (data != null && resultCode !=0){
+            if (data != null && resultCode != RESULT_CANCELED){
                 app.setProjectionIntent(data);
                 app.setResultCode(resultCode);
                 if (captureType == 0){
@@ -104,7 +103,7 @@ public class MediaAssistActivity extends BaseActivity<BaseBinding>{
         app = (BaseApplication) getApplication();
         captureType = getIntent().getIntExtra("capture_type", 0);
         captureIntent = app.getProjectionIntent();
-        resultCode = app.getResultCode();
+        captureResultCode = app.getResultCode();
         String[] permissions = new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -207,8 +207,7 @@ public class BackgroundBlurService extends Service {
         projectionManager = app.getMediaProjectionManager();
         screenWidth = DisplayUtils.getScreenWidth(this);
         screenHeight = DisplayUtils.getScreenHeight(this);
-        // The density is truncated to an int for createVirtualDisplay.
-        screenDensity = (int) DisplayUtils.getScreenDensity(this);
+        screenDensity = DisplayUtils.getScreenDensity(this);
         // A new projection is requested only when none is held.
         if (mediaProjection == null) {
             mediaProjection = projectionManager.getMediaProjection(app.getResultCode(),

@@ -74,9 +74,9 @@ public class CenterControllerService extends IntentService {
             public void run() {
                 try {
                     AppInfoManager.getInstance().initDefaultApps();
-                    List<CustomAppInfo> labels = PackageUtils.getLaunchableApps(CenterControllerService.this);
-                    for (CustomAppInfo label : labels) {
-                        AppInfoManager.getInstance().insertIfAbsent(label);
+                    List<CustomAppInfo> apps = PackageUtils.getLaunchableApps(CenterControllerService.this);
+                    for (CustomAppInfo appInfo : apps) {
+                        AppInfoManager.getInstance().insertIfAbsent(appInfo);
                     }
                     AppInfoManager.getInstance().removeUninstalledApps();
                 } catch (Exception e) {
@@ -105,10 +105,10 @@ public class CenterControllerService extends IntentService {
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, screenFilter);
 
-        IntentFilter systemFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        IntentFilter systemFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(systemDialogReceiver, systemFilter);
 
-        IntentFilter packageFilter = new IntentFilter("android.intent.action.PACKAGE_REMOVED");
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
         //应用卸载广播只投递给声明了package数据格式的过滤器
         packageFilter.addDataScheme("package");
         registerReceiver(packageRemovedReceiver, packageFilter);
@@ -169,16 +169,16 @@ public class CenterControllerService extends IntentService {
     public class PackageRemovedReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
+        public void onReceive(Context context, Intent intent) {
 
             // An update removes the old version with EXTRA_REPLACING set; the app stays.
-            if (TextUtils.equals(paramIntent.getAction(), Intent.ACTION_PACKAGE_REMOVED)
-                    && !paramIntent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-                String data = paramIntent.getDataString();
+            if (TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_REMOVED)
+                    && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                String data = intent.getDataString();
                 // The filter requires the package scheme, so the data reads package:<name> and the
                 // part after the colon is the package name.
-                String pkn = data.split(":")[1].trim();
-                AppInfoManager.getInstance().removeApp(pkn);
+                String packageName = data.split(":")[1].trim();
+                AppInfoManager.getInstance().removeApp(packageName);
             }
         }
     }

@@ -106,7 +106,7 @@ public class MusicPanelView extends RelativeLayout {
             long duration = metadataEditor.getLong(MediaMetadataRetriever.METADATA_KEY_DURATION, -1);
             String title = metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_TITLE, "");
             // get artwork
-            Bitmap artwork = metadataEditor.getBitmap(100,
+            Bitmap artwork = metadataEditor.getBitmap(RemoteController.MetadataEditor.BITMAP_KEY_ARTWORK,
                     BitmapFactory.decodeResource(MusicPanelView.this.getResources(),
                             R.drawable.ic_music_default_cover));
             // The cover changes at most once per 300 ms. Updates inside that window are dropped,
