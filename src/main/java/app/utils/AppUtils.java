@@ -15,11 +15,11 @@ public class AppUtils {
      */
     @BindingAdapter({"image_url", "place_image", "error_image"})
     public static void loadImage(final ImageView image, String url, Drawable place, Drawable error) {
-        RequestBuilder<Drawable> thumbRequest = Glide.with(image.getContext())
+        RequestBuilder<Drawable> request = Glide.with(image.getContext())
                 .load(url);
-        thumbRequest.thumbnail(0.7f);
-        thumbRequest.apply(new RequestOptions().centerCrop().placeholder(place).error(error));
-        thumbRequest.into(image);
+        request.thumbnail(0.7f);
+        request.apply(new RequestOptions().centerCrop().placeholder(place).error(error));
+        request.into(image);
     }
 
     /**

@@ -37,8 +37,8 @@ public class DragSortHelper {
         return touchY = y;
     }
 
-    public static void moveItem(ViewGroup parent, View X, int targetPosition, DragState state) {
-        moveItemAnimated(parent, X, targetPosition, state);
+    public static void moveItem(ViewGroup parent, View itemView, int targetPosition, DragState state) {
+        moveItemAnimated(parent, itemView, targetPosition, state);
     }
 
     /**
@@ -86,28 +86,27 @@ public class DragSortHelper {
         });
     }
 
-    public static void moveItemAnimated(final ViewGroup parent, final View X, int targetPosition, DragState state) {
+    public static void moveItemAnimated(final ViewGroup parent, final View itemView, int targetPosition, DragState state) {
 
         shiftNeighbors(parent, targetPosition, state);
 
         // The old Y is captured before the swap so the view can slide from there to its new top
         // after layout.
-        final float startY = X.getY();
+        final float startY = itemView.getY();
 
-        swapViews(parent, X, state.view);
+        swapViews(parent, itemView, state.view);
         // state.position follows the dragged view's index after each swap, and later moves compare
         // against it.
         state.position = targetPosition;
 
         // Animate movement
-        final View target = X;
         // getTop only holds the new slot after the next layout, so the animation waits for
         // pre-draw.
-        runOnNextPreDraw(target, new Runnable() {
+        runOnNextPreDraw(itemView, new Runnable() {
             @Override
             public void run() {
-                ObjectAnimator.ofFloat(target, View.Y, startY, target.getTop())
-                        .setDuration(getAnimDuration(target)).start();
+                ObjectAnimator.ofFloat(itemView, View.Y, startY, itemView.getTop())
+                        .setDuration(getAnimDuration(itemView)).start();
             }
         });
     }

@@ -78,7 +78,7 @@ public class RecordPlaybackActivity extends BaseActivity<ListToolbarBinding> {
             }
 
             @Override
-            public void onDenied(List<String> grantedAlwaysPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
                 ToastUtil.showToast(RecordPlaybackActivity.this, "缺少读取权限，无法读取文件列表");
                 // Without read access no list can be built, so the screen closes instead of
                 // showing an empty one.
@@ -144,22 +144,22 @@ public class RecordPlaybackActivity extends BaseActivity<ListToolbarBinding> {
             }
             // Each file gets its own player, and finally releases it whether prepare succeeded or
             // threw.
-            MediaPlayer mMediaPlayer = new MediaPlayer();
+            MediaPlayer mediaPlayer = new MediaPlayer();
             try {
-                mMediaPlayer.setDataSource(file.getAbsolutePath());
+                mediaPlayer.setDataSource(file.getAbsolutePath());
                 // getDuration is only valid after prepare, which blocks the calling thread for
                 // each file.
-                mMediaPlayer.prepare();
+                mediaPlayer.prepare();
                 RecordFileEntity record = new RecordFileEntity();
                 record.setPath(file.getAbsolutePath());
                 record.setName(file.getName());
                 record.setLength(file.length());
-                record.setDuration(mMediaPlayer.getDuration());
+                record.setDuration(mediaPlayer.getDuration());
                 list.add(record);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                mMediaPlayer.release();
+                mediaPlayer.release();
             }
         }
         return list;

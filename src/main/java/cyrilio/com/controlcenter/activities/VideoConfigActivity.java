@@ -126,8 +126,8 @@ public class VideoConfigActivity extends BaseActivity<VideoConfigBinding> implem
      * row. The dialog cannot be cancelled, so it closes only through the cancel button or a row
      * tap.
      */
-    public final AlertDialog.Builder createSelectionDialog(@StringRes int title, List<String> list, String selectedOption, int typeFrameRate) {
-        selectionType = typeFrameRate;
+    public final AlertDialog.Builder createSelectionDialog(@StringRes int title, List<String> list, String selectedOption, int type) {
+        selectionType = type;
         SelectListBinding selectListBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_list_selected, null, false);
         selectListBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         selectListBinding.recyclerView.setAdapter(selectionAdapter);

@@ -32,7 +32,7 @@ public class RecordPlaybackAdapter extends BaseRvHeaderFooterAdapter<RecordFileE
                 .into(recordItemBinding.thumbView);
         // The duration is in milliseconds, and integer division drops the fraction, e.g. 95500 ms
         // shows as 01:35.
-        recordItemBinding.durationText.setText(getDuration(item.getDuration() / 1000L));
+        recordItemBinding.durationText.setText(formatDuration(item.getDuration() / 1000L));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class RecordPlaybackAdapter extends BaseRvHeaderFooterAdapter<RecordFileE
      * Formats whole seconds as mm:ss below one hour and as hh:mm:ss from one hour on. For example
      * 59 gives 00:59, 3725 gives 01:02:05, and zero or less gives 00:00.
      */
-    public final String getDuration(long duration) {
+    public final String formatDuration(long duration) {
         if (duration <= 0) {
             return "00:00";
         } else if (duration / 60 < 60) {

@@ -186,37 +186,37 @@ public class PermissionRequestDialog extends DialogFragment {
         // Each span's bounds are the builder length just before and just after a part is appended.
         // The links therefore cover exactly part2 and part4, whatever the length of the translated
         // text.
-        int mSpanStart1 = linkBuilder.length();
+        int privacyStart = linkBuilder.length();
         linkBuilder.append(requireContext().getString(R.string.permission_part2));
-        int mSpanEnd1 = linkBuilder.length();
+        int privacyEnd = linkBuilder.length();
         //多余字符
         linkBuilder.append(requireContext().getString(R.string.permission_part3));
         //用户服务协议
-        int mSpanStart2 = linkBuilder.length();
+        int agreementStart = linkBuilder.length();
         linkBuilder.append(requireContext().getString(R.string.permission_part4));
-        int mSpanEnd2 = linkBuilder.length();
+        int agreementEnd = linkBuilder.length();
         //多余字符
         linkBuilder.append(requireContext().getString(R.string.permission_part5));
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 openUrl(AppConstants.privacyPolicyUrl);
             }
         };
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.themeColor));
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ForegroundColorSpan privacyColor = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.themeColor));
+        ClickableSpan agreementLink = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 openUrl(AppConstants.userAgreementUrl);
             }
         };
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.themeColor));
+        ForegroundColorSpan agreementColor = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.themeColor));
         // INCLUSIVE_EXCLUSIVE: text inserted at a span's start joins the span; text inserted at
         // its end does not.
-        linkBuilder.setSpan(clickableSpan1, mSpanStart1, mSpanEnd1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        linkBuilder.setSpan(colorSpan1, mSpanStart1, mSpanEnd1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        linkBuilder.setSpan(clickableSpan2, mSpanStart2, mSpanEnd2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        linkBuilder.setSpan(colorSpan2, mSpanStart2, mSpanEnd2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        linkBuilder.setSpan(privacyLink, privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        linkBuilder.setSpan(privacyColor, privacyStart, privacyEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        linkBuilder.setSpan(agreementLink, agreementStart, agreementEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        linkBuilder.setSpan(agreementColor, agreementStart, agreementEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         dialogLinks.setText(linkBuilder);
         // Without LinkMovementMethod the ClickableSpans do not receive taps.
         dialogLinks.setMovementMethod(LinkMovementMethod.getInstance());

@@ -245,8 +245,8 @@ public class ControlIconView extends RelativeLayout {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // In blur mode ("is_blur_mode", default true) the floating background
                         // preference is reset to the default label before capture starts.
-                        boolean isLiveMode = Prefs.getBoolean(context, "is_blur_mode", true);
-                        if (isLiveMode) {
+                        boolean isBlurMode = Prefs.getBoolean(context, "is_blur_mode", true);
+                        if (isBlurMode) {
                             Prefs.putString(context, "floating_background", AppConstants.defaultBgLabel);
                         }
                         // The same tile starts or stops recording depending on

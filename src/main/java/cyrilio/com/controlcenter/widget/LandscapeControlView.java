@@ -155,10 +155,10 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
         binding.bluetoothIcon.setLayoutParams(bluetoothParams);
         binding.bluetoothIcon.setPadding((int) (padding * 1.8), (int) (padding * 1.8), (int) (padding * 1.8), (int) (padding * 1.8));
         // 音乐控制布局
-        RelativeLayout.LayoutParams screenParams = new RelativeLayout.LayoutParams(mainSize, mainSize);
-        screenParams.addRule(RelativeLayout.END_OF, R.id.connection_control);
-        screenParams.setMargins(0, gap, gap, 0);
-        binding.musicControlLayout.setLayoutParams(screenParams);
+        RelativeLayout.LayoutParams musicControlParams = new RelativeLayout.LayoutParams(mainSize, mainSize);
+        musicControlParams.addRule(RelativeLayout.END_OF, R.id.connection_control);
+        musicControlParams.setMargins(0, gap, gap, 0);
+        binding.musicControlLayout.setLayoutParams(musicControlParams);
         // 音乐播放器
         if (!TextUtils.isEmpty(Prefs.getString(context, "music_app_pkg_name")) &&
                 PackageUtils.isPackageInstalled(context, Prefs.getString(context, "music_app_pkg_name"))) {
@@ -374,11 +374,11 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
     };
 
     public final void bindMusicService() {
-        Intent i = new Intent(context, MusicControllerService.class);
+        Intent musicIntent = new Intent(context, MusicControllerService.class);
         // The explicit component plus setPackage keeps the bind inside this app. BIND_AUTO_CREATE
         // starts the service if it is not running.
-        i.setPackage(context.getPackageName());
-        context.bindService(i, this.serviceConnection, Context.BIND_AUTO_CREATE);
+        musicIntent.setPackage(context.getPackageName());
+        context.bindService(musicIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
 
     }
 
@@ -565,20 +565,20 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
     }
 
     @Override
-    public void onChanged(View view, int originalValue, int currentValue) {
+    public void onChanged(View view, int progress, int percent) {
         switch (view.getId()) {
             case R.id.voice_control:
-                // The system volume is written from originalValue, while the icon level is picked
-                // from currentValue against 5/25/50/75.
-                SystemSettingsUtils.setMusicVolume(context, originalValue);
+                // The system volume is written from progress, while the icon level is picked
+                // from percent against 5/25/50/75.
+                SystemSettingsUtils.setMusicVolume(context, progress);
                 int curVolumeLevel;
-                if (currentValue < 5) {
+                if (percent < 5) {
                     curVolumeLevel = R.drawable.ic_volume_mute;
-                } else if (currentValue < 25) {
+                } else if (percent < 25) {
                     curVolumeLevel = R.drawable.ic_volume_0;
-                } else if (currentValue < 50) {
+                } else if (percent < 50) {
                     curVolumeLevel = R.drawable.ic_volume_1;
-                } else if (currentValue < 75) {
+                } else if (percent < 75) {
                     curVolumeLevel = R.drawable.ic_volume_2;
                 } else {
                     curVolumeLevel = R.drawable.ic_volume;
@@ -587,16 +587,16 @@ public class LandscapeControlView extends LinearLayout implements TouchScaleHelp
                 binding.voiceProgress.setBitmap(voiceDrawable.getBitmap());
                 break;
             case R.id.brightness_control:
-                SystemSettingsUtils.setScreenBrightness(context, originalValue);
+                SystemSettingsUtils.setScreenBrightness(context, progress);
                 // A manual brightness write would be overridden while auto brightness is on, so
                 // every change also turns it off.
                 SystemSettingsUtils.setAutoBrightness(context, false);
                 int brightnessCurLevel;
-                if (currentValue < 25) {
+                if (percent < 25) {
                     brightnessCurLevel = R.drawable.ic_brightness_0;
-                } else if (currentValue < 50) {
+                } else if (percent < 50) {
                     brightnessCurLevel = R.drawable.ic_brightness_1;
-                } else if (currentValue < 75) {
+                } else if (percent < 75) {
                     brightnessCurLevel = R.drawable.ic_brightness_2;
                 } else {
                     brightnessCurLevel = R.drawable.ic_brightness;

@@ -228,14 +228,14 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
 
         // An empty selection adds no items. Each item is a smallSize square.
         List<AppInfoEntity> apps = AppInfoManager.getInstance().getSelectedApps();
-        int c = apps.size();
-        for (int i = 0; i < c; i++) {
+        int appCount = apps.size();
+        for (int i = 0; i < appCount; i++) {
             ControlIconView itemView = new ControlIconView(context);
             itemView.setAppInfo(apps.get(i));
-            GridLayout.LayoutParams mlp = new GridLayout.LayoutParams();
-            mlp.setMargins(gap / 2, gap / 2, gap / 2, gap / 2);
-            mlp.height = mlp.width = smallSize;
-            itemView.setLayoutParams(mlp);
+            GridLayout.LayoutParams itemParams = new GridLayout.LayoutParams();
+            itemParams.setMargins(gap / 2, gap / 2, gap / 2, gap / 2);
+            itemParams.height = itemParams.width = smallSize;
+            itemView.setLayoutParams(itemParams);
             binding.appManager.addView(itemView);
         }
         // The data tile always shows its checked background. A tap only opens the system settings.
@@ -421,14 +421,14 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
 
     public RemoteController.OnClientUpdateListener clientUpdateListener = new RemoteController.OnClientUpdateListener() {
         @Override
-        public void onClientChange(boolean b) {
+        public void onClientChange(boolean clearing) {
 
         }
 
         @Override
-        public void onClientPlaybackStateUpdate(int i) {
+        public void onClientPlaybackStateUpdate(int state) {
             // Players that report no position still change the button.
-            onClientPlaybackStateUpdate(i, 0, 0, 0f);
+            onClientPlaybackStateUpdate(state, 0, 0, 0f);
         }
 
         @Override
@@ -443,7 +443,7 @@ public class PortraitControlView extends LinearLayout implements TouchScaleHelpe
         }
 
         @Override
-        public void onClientTransportControlUpdate(int i) {
+        public void onClientTransportControlUpdate(int transportControlFlags) {
 
         }
 

@@ -275,10 +275,10 @@ public class RectProgress extends View {
     public void bindSeekBar(SeekBar seekBar, final SeekBar.OnSeekBarChangeListener external) {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int seek, boolean b) {
-                setProgress(seek);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                setProgress(progress);
                 if (external != null)
-                    external.onProgressChanged(seekBar, seek, b);
+                    external.onProgressChanged(seekBar, progress, fromUser);
             }
 
             @Override
@@ -301,8 +301,8 @@ public  void bindFollower(final RectProgress another, final  ImageView indicator
     // Registers on the other view, so touches on it that change its percent are mirrored here.
     another.setOnFollowerListener(new FollowListener() {
         @Override
-        public void onFollow(int follow) {
-            setProgress(follow);
+        public void onFollow(int progress) {
+            setProgress(progress);
             // The indicator's tag must be an Integer drawable id that resolves to a
             // BitmapDrawable, or the casts fail.
             BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable((int)indicator.getTag());

@@ -248,8 +248,8 @@ public class FloatView extends LinearLayout {
             touchX = event2.getX();
             touchY = event2.getY();
             // 控制悬浮窗标记的移动
-            int type = Prefs.getInt(context, "position", 1002);
-            if ((type == 1001 || type == 1002) && absSumX > 0) {
+            int location = Prefs.getInt(context, "position", 1002);
+            if ((location == 1001 || location == 1002) && absSumX > 0) {
                 if (sumX > 0 && listener != null) {
                     // listener and callback start out as the same object passed to the FloatView
                     // constructor.
@@ -260,7 +260,7 @@ public class FloatView extends LinearLayout {
 
                 // 计算拖动方向 dragState
                 dragState = (touchX - prevX) >= 0 ? 1002 : 1001;
-            } else if ((type == 1003 || type == 1004) && absSumY > 0) {
+            } else if ((location == 1003 || location == 1004) && absSumY > 0) {
                 if (sumY > 0 && listener != null) {
                     callback.onDragDown(absSumY);
                 } else if (sumY < 0 && listener != null) {
