@@ -43,10 +43,10 @@ public class UmengConfigReader {
         // Empty strings are returned for any key not read before a parse failure.
         String appKey = "";
         String channel = "";
-        String push_secret = "";
+        String pushSecret = "";
 
         // Keys are read in order. If app_key is missing, channel stays empty and the package-name
-        // fallback is skipped. If push_secret is missing, the earlier values are kept.
+        // fallback is skipped. If the push_secret key is missing, the earlier values are kept.
         try {
             // 从配置文件中获取appKey
             appKey = new JSONObject(json).getString("app_key");
@@ -55,10 +55,10 @@ public class UmengConfigReader {
             if(channel.length() == 0) { //如果配置文件中渠道未填，则取应用包名为渠道值
                 channel = context.getPackageName();
             }
-            push_secret = new JSONObject(json).getString("push_secret");
+            pushSecret = new JSONObject(json).getString("push_secret");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new UmengConfig(appKey, channel, push_secret);
+        return new UmengConfig(appKey, channel, pushSecret);
     }
 }

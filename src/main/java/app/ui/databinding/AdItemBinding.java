@@ -49,8 +49,8 @@ public class AdItemBinding extends AdItemBase  {
         invalidateAll();
     }
 
-    public void setAd(@Nullable AdBean Ad) {
-        this.ad = Ad;
+    public void setAd(@Nullable AdBean ad) {
+        this.ad = ad;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -49,8 +49,8 @@ public class AppInfoItemBinding extends AppInfoItemBase  {
         invalidateAll();
     }
 
-    public void setAppInfo(@Nullable AppInfoEntity AppInfo) {
-        this.appInfo = AppInfo;
+    public void setAppInfo(@Nullable AppInfoEntity appInfo) {
+        this.appInfo = appInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

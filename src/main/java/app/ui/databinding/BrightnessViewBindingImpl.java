@@ -102,9 +102,9 @@ public class BrightnessViewBindingImpl extends BrightnessViewBinding {
         return false;
     }
 
-    public void setBrightnessView(@Nullable cyrilio.com.controlcenter.widget.BrightnessControllerView BrightnessView) {
+    public void setBrightnessView(@Nullable cyrilio.com.controlcenter.widget.BrightnessControllerView brightnessView) {
 
-        this.brightnessView = BrightnessView;
+        this.brightnessView = brightnessView;
         synchronized(this) {
             // executeBindings reacts to this bit through its 0x3 mask, so a new view re-points
             // both listeners.

@@ -86,8 +86,8 @@ public class DragAppItemBinding extends DragAppItemBase  {
             return variableSet;
     }
 
-    public void setAppInfo(@Nullable AppInfoEntity AppInfo) {
-        this.appInfo = AppInfo;
+    public void setAppInfo(@Nullable AppInfoEntity appInfo) {
+        this.appInfo = appInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

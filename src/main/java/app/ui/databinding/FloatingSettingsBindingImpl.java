@@ -148,9 +148,9 @@ public class FloatingSettingsBindingImpl extends FloatingSettingsBinding impleme
         return false;
     }
 
-    public void setActivity(@Nullable cyrilio.com.controlcenter.activities.FloatingSettingsActivity Activity) {
+    public void setActivity(@Nullable cyrilio.com.controlcenter.activities.FloatingSettingsActivity activity) {
 
-        this.activity = Activity;
+        this.activity = activity;
         synchronized(this) {
             // Sets only 0x1, which executeBindings ignores. The listeners need no rebinding
             // because they look up activity when each event fires.

@@ -183,9 +183,9 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Chec
         return false;
     }
 
-    public void setActivity(@Nullable cyrilio.com.controlcenter.activities.MainActivity Activity) {
+    public void setActivity(@Nullable cyrilio.com.controlcenter.activities.MainActivity activity) {
 
-        this.activity = Activity;
+        this.activity = activity;
         synchronized(this) {
             // Under the 0x3 mask this re-points the click listeners. The switch listeners are left
             // alone, since they read activity at event time.

@@ -67,8 +67,8 @@ public class VolumeControlsBinding extends VolumeControlsBase  {
         invalidateAll();
     }
 
-    public void setVolume(@Nullable VolumeControllerView Volume) {
-        this.volume = Volume;
+    public void setVolume(@Nullable VolumeControllerView volume) {
+        this.volume = volume;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
